@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Sensors Analytics SDK (not served by any registry here): the options the app
+ * starts analytics with. Only the members the app calls.
+ */
+package com.sensorsdata.analytics.android.sdk;
+
+public class SAConfigOptions {
+    final String serverUrl;
+    int autoTrackEventType;
+    boolean logEnabled;
+    boolean trackAppCrash;
+
+    public SAConfigOptions(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public SAConfigOptions setAutoTrackEventType(int eventType) {
+        this.autoTrackEventType = eventType;
+        return this;
+    }
+
+    public SAConfigOptions enableLog(boolean enable) {
+        this.logEnabled = enable;
+        return this;
+    }
+
+    public SAConfigOptions enableTrackAppCrash() {
+        this.trackAppCrash = true;
+        return this;
+    }
+}
