@@ -92,8 +92,8 @@ public class SDKAPI {
             this.appkey = appKey;
             this.accessid = accessId;
             this.language = language;
-            this.socket_url = socketUrl;
-            this.api_url = apiUrl;
+            this.socket_url = System.getProperty("im.socketUrl", socketUrl);
+            this.api_url = System.getProperty("im.apiUrl", apiUrl);
             this.from_id = fromId;
             try {
                 mDataBase4Message = new DataBase4Message(context);
