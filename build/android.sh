@@ -6,7 +6,8 @@ set -e
 BUILD="$1"; BASE="$(cd "$(dirname "$0")/.." && pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$BUILD/classes/com/android/tools" "$BUILD/aar" "$BUILD/generated-sources/r"
-RES=(); PKGS=()
+# the chat and payment modules keep their own R packages
+RES=(); PKGS=(com.norrovia.call com.lanrotor.gpaysdk)
 for aar in "$BUILD"/aars/*.aar; do
   [ -e "$aar" ] || continue
   dir="$BUILD/aar/$(basename "$aar" .aar)"

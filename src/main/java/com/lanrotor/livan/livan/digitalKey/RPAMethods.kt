@@ -103,7 +103,7 @@ object RPAMethods {
     private fun getPhoneBattery(): Byte {
         // Registering a null receiver for the sticky battery broadcast returns the last battery
         // intent without subscribing to future updates.
-        val intent = App.getInstance().registerReceiver(
+        val intent = App.instance.registerReceiver(
             null,
             IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
@@ -136,7 +136,7 @@ object RPAMethods {
 
                 LogUtil.e(RPA_TAG, "rpaStatus")
                 // Null or empty payloads produce no event for Flutter.
-                if (!data.isNullOrEmpty()) {
+                if (data != null && data.isNotEmpty()) {
                     val rpaStatusInfo = RPAStatusInfo(data)
                     // The status object is serialized to a string and then wrapped again, so
                     // Flutter receives double-encoded JSON such as {"rpaControlResult":"{...}"}.
@@ -150,7 +150,7 @@ object RPAMethods {
 
             override fun rpaVehicleData(data: ByteArray?) {
                 LogUtil.e(RPA_TAG, "rpaVehicleData")
-                if (!data.isNullOrEmpty()) {
+                if (data != null && data.isNotEmpty()) {
                     val rpaVehicleDataInfo = RPAVehicleDataInfo(data)
                     // Copies the twelve obstacle distance fields under camelCase keys; null when
                     // the parsed data has no obstacleColor.

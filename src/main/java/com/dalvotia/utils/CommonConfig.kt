@@ -4,22 +4,26 @@
  * reached through CREATOR, reads them back in that same order. baseurl and token are not part of
  * that sequence.
  */
-package unnamed
+package com.dalvotia.utils
 
 import android.os.Parcel
 import android.os.Parcelable
 
 class CommonConfig() : Parcelable {
-    private var baseurl: String? = null
-    private var token: String? = null
-    private var refreshtoken: String? = null
-    private var vin: String? = null
-    private var gid: String? = null
-    private var termid: String? = null
-    private var mobileId: ByteArray? = null
-    private var env: String? = null
-    private var language: String? = null
-    private var xappid: String? = null
+    var baseurl: String? = null
+    var token: String? = null
+    var refreshtoken: String? = null
+    var vin: String? = null
+    var gid: String? = null
+    var termid: String? = null
+    var mobileId: ByteArray? = null
+    var env: String? = null
+    var language: String? = null
+    var xappid: String? = null
+    var appid: String? = null
+    var signSecret: String? = null
+    var operator: String? = null
+    var deviceType: String? = null
 
     /**
      * The reads must follow writeToParcel's order exactly. Moving one shifts every later value
