@@ -4,8 +4,8 @@
  * until a caller subscribes. getService builds the Retrofit proxy lazily and caches it with its
  * client in static fields. It rebuilds both when no proxy exists yet or when
  * CustomOkHttpClientUtil reports that the held client needs refreshing. The base URL comes from
- * CommonOpenApi's host for the current area type and is read only on a rebuild, so an area change
- * takes effect at the next rebuild.
+ * the carshare.baseUrl system property or else CommonOpenApi's host for the current area type and
+ * is read only on a rebuild, so an area change takes effect at the next rebuild.
  */
 package com.jallatec.carShare.api;
 
@@ -55,11 +55,13 @@ public class SharingApi {
     private final static long TIMEOUT_MS = 45 * 1000L;
 
     /**
-     * Looks up the host for CommonOpenApi's current area type on every call; getService uses it
-     * only when building a new Retrofit instance.
+     * Uses the carshare.baseUrl system property when set, else looks up the host for
+     * CommonOpenApi's current area type on every call; getService uses it only when building a
+     * new Retrofit instance.
      */
     public static String getBaseUrl() {
-        return CommonOpenApi.getInstance().getHostUrl(CommonOpenApi.getInstance().getAreaType());
+        String url = System.getProperty("carshare.baseUrl");
+        return url != null ? url : CommonOpenApi.getInstance().getHostUrl(CommonOpenApi.getInstance().getAreaType());
     }
 
     public static Observable<CarShareResult<SharingReference>> querySharingReference(Map<String, String> body) {
@@ -119,7 +121,7 @@ public class SharingApi {
     }
 
     public static Observable<CarShareResult<SharingProgressList>> getSharingInProgressList(int index, int size) {
-        return getService().getAcceptSharingInProgressList(index, size);
+        return getService().getSharingInProgressList(index, size);
     }
 
     /**
@@ -202,6 +204,6 @@ public class SharingApi {
     }
 
     public static Observable<CarShareResult<SharingProgressList>> getAcceptSharingInProgressList(int index, int size) {
-        return getService().getSharingInProgressList(index, size);
+        return getService().getAcceptSharingInProgressList(index, size);
     }
 }
