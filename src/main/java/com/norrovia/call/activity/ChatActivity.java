@@ -934,7 +934,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                     String mode = ((TextMsgBody)mAdapter.getItem(position).getBody()).getMode();
                     // Mode "0" items are ordinary chat text and ignore taps; only evaluation
                     // items, created with mode "1", go on to the link check.
-                    if (mode.equals("0")){
+                    if (!"1".equals(mode)){
                         return;
                     }else {
 
