@@ -16,7 +16,8 @@ for aar in "$BUILD"/aars/*.aar; do
     # this aapt reads ids declared as <item type="id">, not the newer <id> tag
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
   fi
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$BUILD/classes" -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$BUILD/classes" -x 'META-INF/*' \
+    && unzip -q -o "$dir/classes.jar" -d "$BUILD/aar-classes" -x 'META-INF/*'
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     RES+=(-S "$dir/res")
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

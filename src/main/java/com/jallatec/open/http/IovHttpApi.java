@@ -180,7 +180,7 @@ import retrofit2.http.Body;
  * Every member is static, so the cached service, its client wrapper and the token callback are
  * shared by all callers in the process.
  */
-public class IovApi {
+public class IovHttpApi {
 
     /**
      * Cached Retrofit proxy. It is null until the first request and again after resetApiService,

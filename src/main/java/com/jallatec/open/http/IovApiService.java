@@ -149,7 +149,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-public interface IovApi {
+public interface IovApiService {
 
     /**
      * 多媒体修改

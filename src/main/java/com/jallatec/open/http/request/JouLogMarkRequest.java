@@ -1,0 +1,5 @@
+/* One journey-log mark entry sent as a JSON array element (no fields are read by callers). */
+package com.jallatec.open.http.request;
+
+public class JouLogMarkRequest {
+}

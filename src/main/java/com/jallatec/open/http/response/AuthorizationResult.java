@@ -1,0 +1,5 @@
+/* Authorization result reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class AuthorizationResult {
+}

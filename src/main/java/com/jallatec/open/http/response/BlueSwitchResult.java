@@ -1,0 +1,5 @@
+/* Bluetooth-unlock switch reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class BlueSwitchResult {
+}

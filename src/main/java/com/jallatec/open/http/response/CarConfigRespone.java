@@ -1,0 +1,5 @@
+/* Vehicle configuration reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class CarConfigRespone {
+}

@@ -1,0 +1,5 @@
+/* Head-unit journey log reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class IHUJouLogResponse {
+}

@@ -1,0 +1,5 @@
+/* Journey log page reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class JourneyLogResponse {
+}

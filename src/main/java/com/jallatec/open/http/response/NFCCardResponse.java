@@ -1,0 +1,5 @@
+/* NFC card lock/unlock reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class NFCCardResponse {
+}

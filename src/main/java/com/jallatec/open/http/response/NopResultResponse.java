@@ -1,0 +1,5 @@
+/* Reply without a result. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class NopResultResponse {
+}

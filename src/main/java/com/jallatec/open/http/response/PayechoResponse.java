@@ -1,0 +1,5 @@
+/* Payment echo reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class PayechoResponse {
+}

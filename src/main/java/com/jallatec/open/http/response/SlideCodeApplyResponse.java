@@ -1,0 +1,5 @@
+/* Slide verification code reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class SlideCodeApplyResponse {
+}

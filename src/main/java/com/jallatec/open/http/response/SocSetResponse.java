@@ -1,0 +1,5 @@
+/* Charging SOC setting reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class SocSetResponse {
+}

@@ -1,0 +1,5 @@
+/* Total mileage reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class TotalMileageResponse {
+}

@@ -1,0 +1,5 @@
+/* A POI collection entry. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class TspCollection {
+}

@@ -1,0 +1,5 @@
+/* Resource upload reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class UploadResourceRespone {
+}

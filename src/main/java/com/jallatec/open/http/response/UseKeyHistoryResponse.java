@@ -1,0 +1,5 @@
+/* Key usage history reply. No fields are read by callers. */
+package com.jallatec.open.http.response;
+
+public class UseKeyHistoryResponse {
+}
