@@ -89,14 +89,12 @@ class LivanPaymentPlugin: FlutterPlugin, ActivityAware, MethodCallHandler {
   }
 
   override fun onDetachedFromActivityForConfigChanges() {
-    TODO("Not yet implemented")
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-    TODO("Not yet implemented")
+    activity = binding.activity
   }
 
   override fun onDetachedFromActivity() {
-    TODO("Not yet implemented")
   }
 }

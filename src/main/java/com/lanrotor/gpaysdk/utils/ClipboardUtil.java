@@ -1,0 +1,15 @@
+package com.lanrotor.gpaysdk.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+/**
+ * 剪贴板
+ */
+public class ClipboardUtil {
+    public static void copyText(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) cm.setPrimaryClip(ClipData.newPlainText("text", text == null ? "" : text));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.databinding (data binding runtime), not the real library.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,0 +1,287 @@
+/*
+ * A small stand-in for the payment cashier backend (not the real service): a JDK HttpServer that
+ * keeps orders in memory and answers every endpoint of the SDK's OrderService from that state,
+ * each reply in the ApiResponse shape {succ, message, result}. Start it with
+ * `java servers.pay.PayServer PORT` and point the app at it with -Dgpay.baseUrl=http://HOST:PORT/.
+ *
+ * Orders are created by the merchant side with POST /admin/order {payId, token, amount (fen),
+ * bizTypeName, payMethods:[codes], morePay "0"|"1"}. Asking to pay only creates a transaction in
+ * PAYING state; this server never marks anything paid by itself. A payment is recorded only when
+ * the merchant side reports it: POST /admin/confirm {payTransactionNo} (or {payId, amount}).
+ * payStatus: "0" unpaid, "5" partly paid, "2" paid, "4" closed (POST /admin/close {payId}).
+ * A pre-authorization order uses its preAuthNo as payId; confirm with kind "ALIPAY_PRE_AUTH" freezes it.
+ */
+package servers.pay;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class PayServer {
+    static final class Order {
+        String payId, token, bizTypeName, morePay = "0", status = "0";
+        long amount, paid;
+        JsonArray payMethods = new JsonArray();
+        JsonObject remitter;
+        String preAuthStatus = "INIT";
+    }
+
+    static final class Txn {
+        String no, payId, method;
+        long amount;
+        String status = "PAYING";
+    }
+
+    private final Map<String, Order> orders = new HashMap<>();
+    private final Map<String, Txn> txns = new LinkedHashMap<>();
+    private final AtomicLong seq = new AtomicLong(1);
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        PayServer app = new PayServer();
+        server.createContext("/", ex -> {
+            try {
+                app.handle(ex);
+            } catch (RuntimeException e) {
+                send(ex, 500, fail(String.valueOf(e.getMessage())));
+            }
+        });
+        server.start();
+        System.out.println("PayServer listening on " + port);
+    }
+
+    synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        JsonObject body = "POST".equals(ex.getRequestMethod()) ? body(ex) : new JsonObject();
+        String token = ex.getRequestHeaders().getFirst("token");
+        if (path.startsWith("/admin/")) {
+            send(ex, 200, admin(path, body));
+            return;
+        }
+        String payId = q.containsKey("payId") ? q.get("payId") : str(body, "payId");
+        if (path.equals("/cashier/order/payStatus")) {
+            Txn t = txns.get(q.get("payTransactionNo"));
+            if (t == null || !authorized(orders.get(t.payId), token)) {
+                send(ex, 200, fail("transaction not found"));
+                return;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("payId", t.payId);
+            r.addProperty("status", t.status);
+            send(ex, 200, ok(r));
+            return;
+        }
+        Order o = orders.get(payId);
+        if (path.startsWith("/cashier/preAuth/")) {
+            o = findPreAuth(str(body, "preAuthNo"));
+        }
+        if (o == null || !authorized(o, token)) {
+            send(ex, 200, fail(o == null ? "order not found" : "token invalid"));
+            return;
+        }
+        switch (path) {
+            case "/cashier/order/query":
+            case "/cashier/order/amount":
+                send(ex, 200, ok(orderJson(o)));
+                break;
+            case "/cashier/order/pay":
+                send(ex, 200, pay(o, body));
+                break;
+            case "/cashier/order/remit":
+                send(ex, 200, remit(o, body));
+                break;
+            case "/cashier/preAuth/freeze": {
+                JsonObject r = new JsonObject();
+                r.addProperty("orderInfo", "app_id=stand-in&biz_content=" + o.payId);
+                r.addProperty("status", o.preAuthStatus);
+                send(ex, 200, ok(r));
+                break;
+            }
+            case "/cashier/preAuth/query": {
+                JsonObject r = new JsonObject();
+                r.addProperty("status", o.preAuthStatus);
+                send(ex, 200, ok(r));
+                break;
+            }
+            default:
+                send(ex, 404, fail("no such endpoint " + path));
+        }
+    }
+
+    private boolean authorized(Order o, String token) {
+        return o != null && (o.token == null || o.token.equals(token));
+    }
+
+    private Order findPreAuth(String preAuthNo) {
+        return preAuthNo == null ? null : orders.get(preAuthNo);
+    }
+
+    private JsonObject admin(String path, JsonObject b) {
+        switch (path) {
+            case "/admin/order": {
+                Order o = new Order();
+                o.payId = str(b, "payId");
+                if (o.payId == null || !b.has("amount")) return fail("payId and amount are required");
+                o.token = str(b, "token");
+                o.amount = b.get("amount").getAsLong();
+                o.bizTypeName = str(b, "bizTypeName");
+                if (b.has("morePay")) o.morePay = str(b, "morePay");
+                if (b.has("payMethods")) o.payMethods = b.getAsJsonArray("payMethods");
+                orders.put(o.payId, o);
+                return ok(orderJson(o));
+            }
+            case "/admin/confirm": {
+                Txn t = txns.get(str(b, "payTransactionNo"));
+                Order o = orders.get(t != null ? t.payId : str(b, "payId"));
+                if (o == null) return fail("order not found");
+                long amount = t != null ? t.amount : b.has("amount") ? b.get("amount").getAsLong() : o.amount - o.paid;
+                if (t != null) {
+                    if (!"PAYING".equals(t.status)) return fail("transaction already " + t.status);
+                    t.status = "SUCCEED";
+                }
+                o.paid += amount;
+                o.status = o.paid >= o.amount ? "2" : "5";
+                if ("ALIPAY_PRE_AUTH".equals(str(b, "kind"))) o.preAuthStatus = "FREEZED";
+                return ok(orderJson(o));
+            }
+            case "/admin/close": {
+                Order o = orders.get(str(b, "payId"));
+                if (o == null) return fail("order not found");
+                o.status = "4";
+                return ok(orderJson(o));
+            }
+            default:
+                return fail("no such endpoint " + path);
+        }
+    }
+
+    private JsonObject pay(Order o, JsonObject b) {
+        if ("2".equals(o.status) || "4".equals(o.status)) return fail("order is not payable");
+        String method = str(b, "payMethodCode");
+        boolean offered = false;
+        for (JsonElement m : o.payMethods) offered |= m.getAsString().equals(method);
+        if (!offered) return fail("pay method not offered: " + method);
+        long due = o.amount - o.paid;
+        long amount = due;
+        String requested = str(b, "payAmount");
+        if (requested != null && !requested.isEmpty()) amount = Long.parseLong(requested);
+        if (amount <= 0 || amount > due) return fail("invalid pay amount");
+        Txn t = new Txn();
+        t.no = "T" + seq.getAndIncrement();
+        t.payId = o.payId;
+        t.method = method;
+        t.amount = amount;
+        txns.put(t.no, t);
+        JsonObject credential = new JsonObject();
+        credential.addProperty("env", 0);
+        credential.addProperty("payData", "app_id=stand-in&biz_content=" + t.no + "&total_amount=" + amount);
+        JsonObject r = new JsonObject();
+        r.add("credential", credential);
+        r.addProperty("payMethodCode", method);
+        r.addProperty("payTransactionNo", t.no);
+        r.addProperty("payId", o.payId);
+        r.addProperty("token", o.token);
+        return ok(r);
+    }
+
+    private JsonObject remit(Order o, JsonObject b) {
+        boolean first = o.remitter == null;
+        if (b.has("remitUserName")) o.remitter = b;
+        JsonObject r = new JsonObject();
+        r.addProperty("accountName", "Stand-in Merchant Ltd");
+        r.addProperty("accountNo", "62" + String.format("%014d", Math.abs((long) o.payId.hashCode())));
+        r.addProperty("accountBankName", "Stand-in Bank");
+        r.addProperty("firstCreate", first);
+        return ok(r);
+    }
+
+    private JsonObject orderJson(Order o) {
+        JsonObject r = new JsonObject();
+        r.addProperty("payId", o.payId);
+        r.addProperty("merOrderId", "M" + o.payId);
+        r.addProperty("bizTypeName", o.bizTypeName);
+        r.addProperty("nonPayAmount", String.valueOf(o.amount - o.paid));
+        r.addProperty("morePay", o.morePay);
+        r.addProperty("payStatus", o.status);
+        JsonArray methods = new JsonArray();
+        for (JsonElement m : o.payMethods) {
+            JsonObject pm = new JsonObject();
+            pm.addProperty("terminalType", "1");
+            pm.addProperty("payMethodCode", m.getAsString());
+            pm.addProperty("payMethodName", m.getAsString());
+            methods.add(pm);
+        }
+        r.add("payMethods", methods);
+        if (o.remitter != null) {
+            JsonObject ri = new JsonObject();
+            for (String k : new String[] {"remitUserName", "remitBankNum", "remitMobilePhone"}) {
+                ri.addProperty(k, str(o.remitter, k));
+            }
+            r.add("orderRemitInfo", ri);
+        }
+        return r;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject ok(JsonElement result) {
+        JsonObject r = new JsonObject();
+        r.addProperty("succ", true);
+        r.addProperty("message", "ok");
+        r.add("result", result);
+        return r;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject r = new JsonObject();
+        r.addProperty("succ", false);
+        r.addProperty("message", message);
+        return r;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        JsonElement e = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null) return m;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return m;
+    }
+
+    private static void send(HttpExchange ex, int code, JsonObject json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+}
