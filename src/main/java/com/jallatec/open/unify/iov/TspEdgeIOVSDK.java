@@ -170,12 +170,10 @@ public abstract class TspEdgeIOVSDK {
     public abstract Observable<BaseResult<UserEntity>> userHealthyInfoQuery(String userId);
     public abstract Observable<BaseResult<LoginResponse>> userLogin(String username, String password);
     public abstract Observable<BaseResult> userLogout();
-    public abstract ObservableSource<BaseResult> apply(BaseResult result);
     public abstract Observable<BaseResult> userModifyAvatar(String imgLink);
     public abstract Observable<BaseResult<UserInfo>> userQueryProfile(String userId);
     public abstract Observable<BaseResult> userSignup(String username, String captcha);
     public abstract Observable<BaseResult> cancelUser();
-    public abstract ObservableSource<BaseResult<AuthorizationResult>> apply( BaseResult<AuthorizationResult> result);
     public abstract Observable<BaseResult> userResetPwd(String username, String captcha, String newPwd);
     public abstract Observable<BasePageResult<List<Dealer>>> dealerSearch(String parentId, int pageNum, int pageSize);
     public abstract Observable<BaseResult<Dealer>> dealerQuery();
@@ -252,7 +250,6 @@ public abstract class TspEdgeIOVSDK {
     public abstract Observable<BaseResult<ServiceResult>> vehicleBindConfirm(String bindcode, String mobile, String brand);
     public abstract Observable<BaseResult<FlowInfo>> vehicleFlowQuery(String vin);
     public abstract Observable<BaseResult> vehicleUpdate(String username, String vin, String code);
-    public abstract ObservableSource<BaseResult> apply( BaseResult<TcVehicleProfileResponse> response);
     public abstract Observable<BaseResult<GeoData>> lbsGeoLocationQuery(String vinCode, String latitude, String longtitude, String geoType);
     public abstract Observable<BaseResult<GeoData>> lbsGeoLocationQuery(String vinCode, String latitude, String longtitude);
     public abstract Observable<BaseResult<AuthorizationResult>> iovAuthorizationSet(String authorizedId, String vinCode, int status);
@@ -288,17 +285,13 @@ public abstract class TspEdgeIOVSDK {
     public abstract Observable<BaseResult<ServiceResult>> qrLoginWithId(String clientId, String carSystem);
     public abstract Observable<BaseResult<QrParserEntity>> qrParser(String key);
     public abstract Observable<BaseResult<ServiceResult>> qrLoginUnify(String qrScanData);
-    public abstract Observable<BaseResult<ServiceResult>> apply( BaseResult<QrParserEntity> result);
     public abstract Observable<BaseResult<PickUpEntity>> iovPickupCreate(String vin, String pickupActiveId, String pickupActiveKey, String endTime);
     public abstract Observable<BaseResult<ServiceResult>> iovPickupDelete(String vin);
-    public abstract ObservableSource<BaseResult> apply(BaseResult response);
     public abstract Observable<BaseResult<UseKeyHistoryResponse>> getUseKeyRecords(String keyType, long startTime, long endTime, String[] stage, int pageSize, int page);
     public abstract Observable<BaseResult<TscVehicleCapability>> vehicleCapabilityQuery( String vin, int dataGroup);
     public abstract Observable<BaseResult<TcVehicleProfileResponse>> vehicleListQuery(String vin, String vehicleStatus);
-    public abstract ObservableSource<BaseResult<TcVehicleProfileResponse>> apply( BaseResult<TcVehicleProfileResponse> response);
     public abstract Observable<BaseResult> vehicleUnbind(String username, String vin);
     public abstract Observable<BaseResult<TcVehicleProfileResponse>> vehicleListQuery(String username);
-    public abstract ObservableSource<BaseResult<TcVehicleProfileResponse>> apply( BaseResult<TcVehicleProfileResponse> response);
     public abstract Observable<BaseResult<TcVehicleProfileResponse>> vehicleQueryByMobile(String vin);
     public abstract Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQuery(String vinCode, String updateTime, String needFresh, String... dataTypes);
     public abstract Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQueryGDPR(String vinCode, String updateTime, String needFresh, String... dataTypes);

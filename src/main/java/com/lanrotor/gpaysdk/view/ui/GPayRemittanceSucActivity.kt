@@ -179,8 +179,8 @@ class GPayRemittanceSucActivity : BaseActivity() {
      */
     private fun getToastView(msg: String, @DrawableRes gpayIcClose: Int = R.drawable.gpay_ic_right): View {
         val view = LayoutInflater.from(this).inflate(R.layout.gpay_toast_view, null, false)
-        val text = view.findViewById<TextView>(R.id.gpay_toast_tip)!!
-        view.findViewById<ImageView>(R.id.gpay_toast_center)!!.setImageResource(gpayIcClose)
+        val text = view.findViewById<TextView>(R.id.gpay_toast_tip)
+        view.findViewById<ImageView>(R.id.gpay_toast_center).setImageResource(gpayIcClose)
         text.text = msg
         return view
     }
