@@ -96,7 +96,7 @@ public class CustomOkHttpClientUtil {
         // request before any caller-supplied interceptor appended below.
         builder.addInterceptor(new CommonInterceptor());
         builder.addInterceptor(new BaseTokenInterceptor(tokenRefreshCallbackAdapter));
-        builder.addInterceptor(new BaseOkHttpClientUtil.RequestInterceptor());
+        builder.addInterceptor(new RequestInterceptor());
 
         // Network interceptors run after all application interceptors, so signing and then logging
         // apply to the request as it goes to the network.
@@ -138,7 +138,7 @@ public class CustomOkHttpClientUtil {
 
         builder.addInterceptor(new CommonInterceptor());
         builder.addInterceptor(new BaseTokenInterceptor(tokenRefreshCallbackAdapter));
-        builder.addInterceptor(new BaseOkHttpClientUtil.RequestInterceptor());
+        builder.addInterceptor(new RequestInterceptor());
 
         builder.addNetworkInterceptor(new SignInterceptor());
 
