@@ -1516,7 +1516,7 @@ public interface IovApiService {
      * Three String queries, each dropped when null.
      */
     @GET("/identify/verificationCode")
-    Observable<BaseResult> sendVerificationCode(@Query("type") String type, @Query("receiverId") String receiverId, @Query("purpose") String purpose);
+    Observable<BaseResult> sendVerificationCode(@Query("type") String type, @Query("receiverId") String receiverId, @Query("purpose") String purpose, @Query("deviceId") String deviceId);
 
     /**
      * POST with only a receiverId query and no body parameter; the reply is parsed into
@@ -1532,4 +1532,182 @@ public interface IovApiService {
     @POST("/profile/examResult/search")
     Observable<BaseResult<NopResultResponse>> searchExamResult(@Body Map body);
 
+
+    /**
+     * Reads one service record by its id.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/service/{id}")
+    Observable<BaseResult<ServiceResult>> queryServiceById(@Path("id") String id);
+
+    /**
+     * Queries the geofence described by the body, on the authorization geofence path.
+     */
+    @POST("/remote-control/user/authorization/vehicle/geofence/query")
+    Observable<BaseResult<ServiceResult>> queryGeoFence(@Body GeoFenceData geoFenceData);
+
+    /**
+     * Resets the PIN with a recovery code and an SMS code, next to the other /member/pin calls.
+     */
+    @FormUrlEncoded
+    @PUT("/member/pin/reset")
+    Observable<BaseResult> resetPin(@Field("action") String action, @Field("recoveryCode") String recoveryCode,
+            @Field("smsCode") String smsCode, @Field("pin") String pin);
+
+    /**
+     * Changes the PIN from oldPin to newPin; a null traceId omits the X-B3-TraceId header.
+     */
+    @FormUrlEncoded
+    @PUT("/member/pin")
+    Observable<BaseResult> modifyPin(@Header("X-B3-TraceId") String traceId, @Field("oldPin") String oldPin,
+            @Field("newPin") String newPin);
+
+    /**
+     * Reports the sign-off (account cancellation) status of the user.
+     */
+    @PUT("/member/user/signOffStatus/{userId}")
+    Observable<BaseResult> signOffStatus(@Path("userId") String userId, @Query("code") String code, @Query("status") String status);
+
+    /**
+     * Reads the user's settings; getUserLanguage reads the language entry below this path.
+     */
+    @GET("/profile/setting")
+    Observable<BaseResult> getSettings();
+
+    /**
+     * Reads the external-authorization relation between the user and an open id; the reply is
+     * unwrapped, as the wrapper expects.
+     */
+    @GET("/auth/account/exauth/relation")
+    Observable<FenceListResponse> getExAuthUserRelation(@Query("userId") String userId, @Query("userOpenId") String userOpenId);
+
+    /**
+     * Clears the journey data of the vehicle identified by the VIN (OBU/ICCID based).
+     */
+    @DELETE("/geelyTCAccess/tcservices/vehicle/status/journalLog/obuIccid/{vin}")
+    Observable<BaseResult> clearJourneyByObuIccid(@Path("vin") String vin);
+
+    /**
+     * Sets the app notification switch for one device of the user.
+     */
+    @FormUrlEncoded
+    @POST("/profile/notification/status")
+    Observable<BaseResult> setNotificationStatus(@Field("userId") String userId, @Field("deviceId") String deviceId, @Field("appSwitch") String appSwitch);
+
+    /**
+     * Binds the app device to the user.
+     */
+    @FormUrlEncoded
+    @PUT("/platform/user/operation/{userId}?operation=bindDevice")
+    Observable<BaseResult> bindDeviceApp(@Path("userId") String bizId, @Field("userId") String userId, @Field("deviceId") String deviceId, @HeaderMap Map<String, String> lhMap);
+
+    /**
+     * Vehicle status with a trace id; the signal ids travel comma-joined in the target query.
+     */
+    @GET("/remote-control/vehicle/status/{vin}")
+    @Headers("urlname:device-api")
+    Observable<BaseResult<VehicleStatusResponse>> queryVehicleStatus(@Header("X-B3-TraceId") String traceId, @Query("userId") String userId,
+            @Path("vin") String vin, @Query("target") String target);
+
+    /**
+     * Reads the authorization result of the current user.
+     */
+    @GET("/remote-control/user/authorization/result")
+    Observable<BaseResult<AuthorizationResult>> getAuthorizationResult();
+
+    /**
+     * Checks the profile of the user.
+     */
+    @GET("/profile/check/{userId}")
+    Observable<BaseResult> checkProfile(@Path("userId") String userId);
+
+    /**
+     * Queries the quick-control flag of a service for the user.
+     */
+    @GET("/remote-control/vehicle/quickControl/{serviceId}")
+    Observable<BaseResult<ServiceResult>> queryQuickControlFlag(@Path("serviceId") String serviceId, @Header("X-B3-TraceId") String traceId,
+            @Query("userId") String userId, @Query("flag") boolean flag);
+
+    /**
+     * Uploads journey logs as a JSONArray, like markJourneyLogs and deleteJourneyLogs.
+     */
+    @Headers("urlname:vlog-api")
+    @POST("/geelyTCAccess/tcservices/vehicle/status/journalLog/upload/{vin}")
+    Observable<BaseResult> uploadJouLogs(@Path("vin") String vin, @Body JSONArray logs);
+
+    /**
+     * Journey logs of the user, parsed into JouLogResponse.
+     */
+    @GET("/geelyTCAccess/tcservices/vehicle/status/journalLog/{vin}")
+    @Headers("urlname:vlog-api")
+    Observable<BaseResult<JouLogResponse>> getJouLog(@Path("vin") String vin, @Query("startTime") long startTime,
+            @Query("endTime") long endTime, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("userId") String userId);
+
+    /**
+     * Updates one attribute (name, value, type) of the csp user.
+     */
+    @FormUrlEncoded
+    @PUT("/csp-center/platform/csp/user/{userId}")
+    Observable<BaseResult> updateCspUserAttribute(@Path("userId") String bizId, @Field("userId") String userId, @Field("name") String name,
+            @Field("value") String value, @Field("type") String type, @HeaderMap Map<String, String> lhMap);
+
+    /**
+     * Queries authorization results; the filter map travels in the body.
+     */
+    @POST("/remote-control/user/authorization/selectResult")
+    Observable<BaseResult<AuthorizationResult>> queryAuthorizationResult(@Body Map params);
+
+    /**
+     * Validates a VIN against a service code before binding.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/vin/validate")
+    Observable<BaseResult> validateVin(@Query("code") String code, @Query("vin") String vin);
+
+    /**
+     * Queries a service by its code for the VIN.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/service")
+    Observable<BaseResult<ServiceResult>> queryService(@Query("code") String code, @Query("vin") String vin);
+
+    /**
+     * Validates a PIN together with its recovery code.
+     */
+    @FormUrlEncoded
+    @POST("/member/pin/validate")
+    Observable<BaseResult> validatePinCode(@Field("recoveryCode") String recoveryCode, @Field("pin") String pin);
+
+    /**
+     * Cancels the service identified by its code.
+     */
+    @DELETE("/geelyTCAccess/tcservices/internal/services/service/{code}")
+    Observable<BaseResult> cancelService(@Path("code") String code);
+
+    /**
+     * Looks a service up by code, with extra options such as appkey sent as queries.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/service/appkey/{code}")
+    Observable<BaseResult<ServiceResult>> getServiceByAppKey(@Path("code") String code, @QueryMap Map<String, String> options);
+
+    /**
+     * Binds a VIN to the user on the platform-user operation path.
+     */
+    @PUT("/platform/user/operation/{userId}?operation=bindVin")
+    Observable<BaseResult> bindVin(@Path("userId") String bizId, @Body VinRequest vinRequest, @HeaderMap Map<String, String> lhMap);
+
+    /**
+     * Tells whether the VIN is bound to the user.
+     */
+    @GET("/device-platform/user/vehicle/bound")
+    Observable<BaseResult<Boolean>> isVehicleBound(@Query("vin") String vin, @Query("userId") String userId);
+
+    /**
+     * Queries a service by its name.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/service/name/{name}")
+    Observable<BaseResult<ServiceResult>> queryServiceByName(@Path("name") String name);
+
+    /**
+     * Queries the status of a service for the VIN and user, with the routing header map.
+     */
+    @GET("/geelyTCAccess/tcservices/internal/services/service/status")
+    Observable<BaseResult<ServiceResult>> queryServiceStatus(@Query("vin") String vin, @Query("userId") String userId, @Query("code") String code, @HeaderMap Map<String, String> lhMap);
 }

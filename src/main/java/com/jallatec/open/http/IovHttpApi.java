@@ -377,11 +377,11 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ServiceResult>> getServiceByCode(String code) {
-        return getApiService().getServiceByCode(code);
+        return getApiService().queryServiceById(code);
     }
 
     public static Observable<BaseResult<FenceListResponse>> getFenceList(String vin) {
-        return getApiService().getFenceList(vin);
+        return getApiService().getLatestFence(vin);
     }
 
     /**
@@ -393,7 +393,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<VerifyPinResponse>> requestVerifyPin() {
-        return getApiService().requestVerifyPin();
+        return getApiService().getPinStatus();
     }
 
     public static Observable<BaseResult<VehicleState>> getVehicleState(String vin, String locale) {
@@ -409,19 +409,19 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ServiceResult>> getServiceResult(String code) {
-        return getApiService().getServiceResult(code);
+        return getApiService().queryServiceById(code);
     }
 
     public static Observable<FenceListResponse> queryFenceList(String vin) {
-        return getApiService().queryFenceList(vin);
+        return getApiService().getTcFences(vin);
     }
 
     public static Observable<BaseResult<TcVehicleProfileResponse>> getVehicleProfile(String vin) {
-        return getApiService().getVehicleProfile(vin);
+        return getApiService().getGidVehicles(vin);
     }
 
     public static Observable<BaseResult<NFCPassEntity>> queryDigitalKey(String digitalkeyId) {
-        return getApiService().queryDigitalKey(digitalkeyId);
+        return getApiService().getPass(digitalkeyId);
     }
 
     public static Observable<BaseResult> deleteDigitalKey(String digitalkeyId) {
@@ -435,7 +435,7 @@ public class IovHttpApi {
     public static Observable<BaseResult> sendVerificationCode(String account, String type, String scene) {
         // A device id is only sent for the sixth configured account type
         String deviceId = HttpConfig.accountTypes[5].equals(type) ? SystemUtil.getUUID() : "";
-        return getApiService().sendVerificationCode(account, scene, type, deviceId);
+        return getApiService().sendVerificationCode(type, account, scene, deviceId);
     }
 
     /**
@@ -449,7 +449,7 @@ public class IovHttpApi {
         jsonStr.put("clientType", Boolean.valueOf(clientType));
         // Every hand-built JSON body in this class uses this same UTF-8 JSON media type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
-        return getApiService().refreshToken(requestBody);
+        return getApiService().refreshSession(requestBody);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryService(String code, String vin) {
@@ -477,7 +477,7 @@ public class IovHttpApi {
             request.setOperationScheduling(scheduling);
         }
         request.setServiceParameters(list);
-        return getApiService().sendRemoteDiagnosis(vin, request);
+        return getApiService().sendTcDiagnostics(vin, request);
     }
 
     public static Observable<BaseResult> validatePinCode(String recoveryCode, String pin) {
@@ -488,7 +488,7 @@ public class IovHttpApi {
         Map params = new HashMap<>();
         params.put("verifiyType", verifyType);
         params.put("verifyCode", verifyCode);
-        return getApiService().verifyAccount(params);
+        return getApiService().verifyPin(params);
     }
 
     /**
@@ -496,17 +496,17 @@ public class IovHttpApi {
      * that formats the times and fixes the sort order.
      */
     public static Observable<BaseResult<JourneyLogResponse>> getJourneyLog(String vin, String userId, long startTime, long endTime, int pageIndex, int pageSize) {
-        return getApiService().getJourneyLog(vin, startTime, endTime, pageIndex, pageSize, userId);
+        return getApiService().getJourneyLogV4(vin, startTime, endTime, pageSize, pageIndex, userId);
     }
 
     public static Observable<BaseResult> commitPin(String pin){
         Map params = new HashMap<>();
         params.put("pin", pin);
-        return getApiService().commitPin(params);
+        return getApiService().createPin(params);
     }
 
     public static Observable<BaseResult<ServiceResult>> getServiceByKey(String key) {
-        return getApiService().getServiceByKey(key);
+        return getApiService().queryServiceById(key);
     }
 
     public static Observable<BaseResult> cancelService(String code) {
@@ -514,7 +514,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<PickUpEntity>> getPickUpInfo(String id) {
-        return getApiService().getPickUpInfo(id);
+        return getApiService().getInvitation(id);
     }
 
     /**
@@ -534,7 +534,7 @@ public class IovHttpApi {
         JSONObject jsonStr = new JSONObject();
         jsonStr.put("code", code);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
-        return getApiService().submitCode(requestBody);
+        return getApiService().bindDeviceCode(requestBody);
     }
 
     /**
@@ -547,7 +547,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<QrParserEntity>> getQRParser(String qrCodeString) {
-        return getApiService().getQRParser(qrCodeString);
+        return getApiService().parseQrCode(qrCodeString);
     }
 
     /**
@@ -558,15 +558,15 @@ public class IovHttpApi {
         JSONObject jsonStr = new JSONObject();
         jsonStr.put("refreshToken", refreshToken);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
-        return getApiService().refreshAccessToken(requestBody);
+        return getApiService().getAccountSessionToken(requestBody);
     }
 
     public static Observable<BaseResult<ActiveResponse>> getActiveInfo(String id) {
-        return getApiService().getActiveInfo(id);
+        return getApiService().getTelematicsActivation(id);
     }
 
     public static Observable<BaseResult<ServiceInfoResponse>> getServiceInfo(String code, String vin, String userId) {
-        return getApiService().getServiceInfo(code, vin, userId);
+        return getApiService().getInUseServices(vin, userId, code);
     }
 
     /**
@@ -593,7 +593,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<Oauth2Data>> getExAuthOauth2Data() {
-        return getApiService().getExAuthOauth2Data();
+        return getApiService().getOauth2Token();
     }
 
     /**
@@ -604,7 +604,7 @@ public class IovHttpApi {
         RemoteControlRequest request = new RemoteControlRequest("DIA");
         request.setLatest(Boolean.TRUE);
         request.setUserId(userId);
-        return getApiService().sendRemoteDiagnosis(vin, request);
+        return getApiService().sendTcDiagnostics(vin, request);
     }
 
     /**
@@ -616,21 +616,21 @@ public class IovHttpApi {
         params.put("language", language);
         params.put("vin", vin);
         params.put("sessionToken", sessionToken);
-        return getApiService().setLanguage(params, vin);
+        return getApiService().updateDeviceSession(params, vin);
     }
 
     public static Observable<BaseResult<Dealer>> getAffectionDealerInfo() {
-        return getApiService().getAffectionDealerInfo();
+        return getApiService().getPreferredDealer();
     }
 
     public static Observable<BaseResult<LastSetChargeBean>> getLatestControlCharging(String vin) {
-        return getApiService().getLatestControlCharging(vin);
+        return getApiService().getLastChargeSetting(vin);
     }
 
     public static Observable<BaseResult> bindUserVehicle(String userId, String vin, String platform) {
         // Carries the routing header from buildHeaders(1), whose value depends on the operator
         // configured in CommonOpenApi.
-        return getApiService().bindUserVehicle(userId, vin, platform, buildHeaders(1));
+        return getApiService().bindVehicle(userId, platform, vin, buildHeaders(1));
     }
 
     public static Observable<BaseResult> bindVin(String vin, String userId) {
@@ -642,21 +642,21 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<QRDataEntity>> getCodeData(String code) {
-        return getApiService().getCodeData(code);
+        return getApiService().getQrText(code);
     }
 
     public static Observable<BaseResult<IHUJouLogResponse>> queryJouLog(String vin) {
         Map params = new HashMap<>();
         params.put("vin", vin);
-        return getApiService().queryJouLog(params);
+        return getApiService().setIhuJourneySwitch(params);
     }
 
     public static Observable<BaseResult<FaceInfoRespone>> getFaceInfos() {
-        return getApiService().getFaceInfos();
+        return getApiService().getFaceInfo();
     }
 
     public static Observable<BaseResult<ServiceResult>> getServiceResultById(String code) {
-        return getApiService().getServiceResultById(code);
+        return getApiService().queryServiceById(code);
     }
 
     public static Observable<BaseResult<Boolean>> isVehicleBound(String vin, String userId) {
@@ -675,7 +675,7 @@ public class IovHttpApi {
         list.add(new ServiceParameter("operation", operation));
         list.add(new ServiceParameter("paf", "1"));
         request.setServiceParameters(list);
-        return getApiService().sendRemoteDiagnosis(vin, request);
+        return getApiService().sendTcDiagnostics(vin, request);
     }
 
     public static Observable<BaseResult<NotificationSwitchResponse>> getNotificationSwitch() {
@@ -683,7 +683,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<FragranceResponse>> getFragranceStatus(String vin) {
-        return getApiService().getFragranceStatus(vin);
+        return getApiService().getFragrance(vin);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryServiceByName(String name) {
@@ -691,7 +691,7 @@ public class IovHttpApi {
     }
 
     public static Observable<FenceListResponse> getExAuthOpenId(String appKey, String userId) {
-        return getApiService().getExAuthOpenId(appKey, userId);
+        return getApiService().getExAuthUserRelation(userId, appKey);
     }
 
     /**
@@ -705,11 +705,11 @@ public class IovHttpApi {
         }
         params.put("protocolName", protocolName);
         params.put("protocolVersion", protocolVersion);
-        return getApiService().setRegisterProtocol(params);
+        return getApiService().submitProtocol(params);
     }
 
     public static Observable<BaseResult<CertificateResponse>> getCertification(String vin, String locale) {
-        return getApiService().getCertification(vin, locale);
+        return getApiService().getCarCertificate(vin, locale);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryServiceStatus(String code, String vin, String userId) {
@@ -722,7 +722,7 @@ public class IovHttpApi {
     public static Observable<BaseResult> setPlateNo(String vin, String userId, String plateNo) {
         PlantNoRequest request = new PlantNoRequest();
         request.setPlateNo(plateNo);
-        return getApiService().setPlateNo(vin, userId, request);
+        return getApiService().updatePlantNo(vin, userId, request);
     }
 
     public static Observable<BaseResult> loginWithMobile(String mobile, String password) {
@@ -730,7 +730,7 @@ public class IovHttpApi {
         jsonStr.put("mobilePhone", mobile);
         jsonStr.put("password", password);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
-        return getApiService().loginWithMobile(requestBody);
+        return getApiService().login(requestBody).map(result -> (BaseResult) result);
     }
 
     public static Observable<BaseResult<DigitalKeyStatus>> getDigitalKeyStatus(String digitalkeyId) {
@@ -754,7 +754,7 @@ public class IovHttpApi {
         options.put("vin", vin);
         options.put("temId", temId);
         options.put("digitalkeyId", digitalKeyId);
-        return getApiService().getCardInfo(options);
+        return getApiService().writeNfcCard(options);
     }
 
     public static Observable<BaseResult> submitResult(String openId, String tel, String result) {
@@ -763,7 +763,7 @@ public class IovHttpApi {
         params.put("tel", tel);
         params.put("result", result);
 
-        return getApiService().submitResult(params);
+        return getApiService().submitExamResult(params);
     }
 
     /**
@@ -784,15 +784,15 @@ public class IovHttpApi {
 
     public static Observable<BaseResult> setQrLogin(String errorCode,String qrCode,String userId) {
         QrLoginRequest loginRequest = new QrLoginRequest(errorCode, qrCode, userId);
-        return getApiService().setQrLogin(loginRequest);
+        return getApiService().qrLogin(loginRequest);
     }
 
     public static Observable<BaseResult<ServiceResult>> addGeoFence(GeoFenceData data) {
-        return getApiService().addGeoFence(data);
+        return getApiService().createVehicleGeofence(data);
     }
 
     public static Observable<BaseResult<UserEntity>> getUserEntity(String userId) {
-        return getApiService().getUserEntity(userId);
+        return getApiService().getMemberUser(userId);
     }
 
     /**
@@ -802,18 +802,18 @@ public class IovHttpApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("vin", vin);
         params.put("platform", mapName);
-        return getApiService().getLatestVinInfo(params, buildHeaders(1));
+        return getApiService().createCspRelation(params, buildHeaders(1));
     }
 
     public static Observable<BaseResult<TcVehicleProfileResponse>> getTcVehicleProfile(String vin) {
-        return getApiService().getTcVehicleProfile(vin, buildHeaders(1));
+        return getApiService().getVehiclesByMobile(vin, buildHeaders(1));
     }
 
     /**
      * Fixes the two extra query values to "7" and "1"; callers choose only the VIN.
      */
     public static Observable<BaseResult<List<TempControlGetResponse>>> getTempControlList(String vin){
-        return getApiService().getTempControlList(vin,"7","1");
+        return getApiService().getTempControlSettings(vin,"7","1");
     }
 
     public static Observable<BaseResult> resetPin(String action, String recoveryCode, String smsCode, String pin) {
@@ -825,11 +825,11 @@ public class IovHttpApi {
         options.put("vin", vin);
         options.put("temId", temId);
         options.put("digitalkeyId", digitalKeyId);
-        return getApiService().lockCard(options);
+        return getApiService().lockNfcCard(options);
     }
 
     public static Observable<BaseResult<UserInfo>> getUserInfo(String userId) {
-        return getApiService().getUserInfo(userId, buildHeaders(1));
+        return getApiService().getPlatformUserInfo(userId, buildHeaders(1));
     }
 
     public static Observable<BaseResult> updateUserMobile(String userId, String mobile) {
@@ -838,7 +838,7 @@ public class IovHttpApi {
         jsonStr.put("mobilePhone", mobile);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
-        return getApiService().updateUserMobile(requestBody);
+        return getApiService().resetUser(requestBody);
     }
 
     /**
@@ -857,11 +857,14 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<TspMessageResponse>> getTspMessage(String userId, String locale_message) {
-        return getApiService().getTspMessage(userId, locale_message);
+        return getApiService().getCachedMessages(userId, locale_message);
     }
 
     public static Observable<BaseResult> unbindVehicle(String userId, String vin) {
-        return getApiService().unbindVehicle(userId, vin, buildHeaders(1));
+        VinRequest vinRequest = new VinRequest();
+        vinRequest.setVin(vin);
+        vinRequest.setUserId(userId);
+        return getApiService().unbindVehicle(userId, vinRequest, buildHeaders(1));
     }
 
     public static Observable<BaseResult> signOffStatus(String userId, String code, String status) {
@@ -873,15 +876,15 @@ public class IovHttpApi {
         options.put("vin", vin);
         options.put("temId", temId);
         options.put("digitalkeyId", digitalKeyId);
-        return getApiService().unlockCard(options);
+        return getApiService().unlockNfcCard(options);
     }
 
     public static Observable<BDGeoResponse> getBDGeo(String location){
-        return getApiService().getBDGeo(location);
+        return getApiService().reverseGeocode(location);
     }
 
     public static Observable<BaseResult<ChargingStateBean>> getChargingDetailQuery(String vin){
-        return getApiService().getChargingDetailQuery(vin);
+        return getApiService().getChargingState(vin);
     }
 
     public static Observable<BaseResult<UserLanguageInfo>> getUserLanguage() {
@@ -889,7 +892,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ArrayList<ACTimerInfo>>> queryAcTimerInfo(String vin) {
-        return getApiService().queryAcTimerInfo(vin);
+        return getApiService().getAcSchedules(vin);
     }
 
     /**
@@ -900,34 +903,34 @@ public class IovHttpApi {
     }
 
     public static Observable<ViolationEntity> getViolation(String vin, String longitude, String latitude, String locale) {
-        return getApiService().getViolation(vin, longitude, latitude, locale);
+        return getApiService().getTrafficViolations(vin, longitude, latitude, locale);
     }
 
     public static Observable<BaseResult<ServiceResult>> deleteGeoFence(GeoFenceData data) {
-        return getApiService().deleteGeoFence(data);
+        return getApiService().deleteVehicleGeofence(data.getId());
     }
 
     public static Observable<BaseResult<TcDictionaryResponse>> getTcdictionary() {
-        return getApiService().getTcdictionary();
+        return getApiService().getDataDictionary();
     }
 
     public static Observable<BasePageResult<List<Dealer>>> getDealerInfo(String type, int pageIndex, int pageSize){
-        return getApiService().getDealerInfo(type, pageIndex, pageSize);
+        return getApiService().searchDealers(type, pageSize, pageIndex);
     }
 
     public static Observable<BaseResult<SocSetResponse>> querySocSetInfo(String vin, String userId) {
-        return getApiService().querySocSetInfo(vin, userId);
+        return getApiService().getSocSetting(vin, userId);
     }
 
     public static Observable<BaseResult<JourneyLogResponse>> getJourneyLogList(String vin, String userId, long startTime, long endTime, int pageIndex, int pageSize) {
         // Converts the times with FormatUtil.formatStartTime and formatEndTime and asks for
         // results sorted by startTime in descending order. getCspJourneyLog uses the same
         // formatting and sort.
-        return getApiService().getJourneyLogList(vin, FormatUtil.formatStartTime(startTime), FormatUtil.formatEndTime(endTime), pageIndex, pageSize, "desc", "startTime", userId);
+        return getApiService().getJourneyLogs(vin, FormatUtil.formatStartTime(startTime), FormatUtil.formatEndTime(endTime), pageSize, pageIndex, "desc", "startTime", userId);
     }
 
     public static Observable<BaseResult<SlideCodeApplyResponse>> getSlideCodeApply(String vin) {
-        return getApiService().getSlideCodeApply(vin);
+        return getApiService().applySlideCode(vin);
     }
 
     public static Observable<BaseResult<ChargingResultBean>> getChargingResult(String vin, String traceId) {
@@ -935,7 +938,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ExAuthGetCodeContentResponse>> getExAuthInfo(String appKey) {
-        return getApiService().getExAuthInfo(appKey);
+        return getApiService().getCodeContent(appKey);
     }
 
     /**
@@ -949,7 +952,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<JourneyLogResponse>> getIhuJourneyLog(String vin, String userId, long startTime, long endTime, int pageIndex, int pageSize) {
-        return getApiService().getIhuJourneyLog(vin, startTime, endTime, pageIndex, pageSize, userId);
+        return getApiService().getBothJourneyLog(vin, startTime, endTime, pageSize, pageIndex, userId);
     }
 
     /**
@@ -960,11 +963,11 @@ public class IovHttpApi {
      */
     public static Observable<BaseResult<RankingResponse>> getRankingByBrand(String vin, double longitude, double latitude, int count, String type) {
         String brandFlag = HttpConfig.getBrand().equals("LYNKCO") ? "1" : "0";
-        return getApiService().getRanking(vin, longitude, latitude, count, type, brandFlag);
+        return getApiService().getFuelConsumptionRanking(vin, latitude, longitude, count, type, brandFlag);
     }
 
     public static Observable<BaseResult<RankingResponse>> getNearbyRanking(String vin, double longitude, double latitude, int count, String type) {
-        return getApiService().getNearbyRanking(vin, longitude, latitude, count, type);
+        return getApiService().getEnergyConsumptionRanking(vin, latitude, longitude, count, type);
     }
 
     public static Observable<BaseResult> getSettings() {
@@ -972,7 +975,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<JourneyLogTrackResponse>> getJourneyLogTrack(String vin, long startTime, long endTime, int pageIndex, int pageSize) {
-        return getApiService().getJourneyLogTrack(vin, startTime, endTime, pageIndex, pageSize);
+        return getApiService().getJourneyTrackV2(vin, startTime, endTime, pageSize, pageIndex);
     }
 
     /**
@@ -982,11 +985,11 @@ public class IovHttpApi {
         Map params = new HashMap<>();
         params.put("pin",pin);
         params.put("pinstatus",pinstatus);
-        return getApiService().updatePinStatus(params);
+        return getApiService().setPinStatus(params);
     }
 
     public static Observable<BaseResult<ServiceResult>> updateGeoFence(GeoFenceData data) {
-        return getApiService().updateGeoFence(data);
+        return getApiService().updateVehicleGeofence(data);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryGeoFence(GeoFenceData data) {
@@ -1019,7 +1022,7 @@ public class IovHttpApi {
         request.getOperationScheduling().setInterval(0);
         request.setUserId(userId);
         request.setServiceParameters(parameter);
-        return getApiService().sendJourneyControl(vin, request);
+        return getApiService().updateJourneyLog(vin, request);
     }
 
     public static Observable<FenceListResponse> getExAuthUserRelation(String userId, String userOpenId) {
@@ -1034,33 +1037,33 @@ public class IovHttpApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
-        return getApiService().loginByAccount(params, buildHeaders(1));
+        return getApiService().createCspPlatformUser(params, buildHeaders(1));
     }
 
     public static Observable<BaseResult<SyncInfo>> getSyncInfo(GetPassDataRequestbody body){
-        return getApiService().getSyncInfo(body);
+        return getApiService().syncDigitalKeys(body);
     }
 
     public static Observable<BaseResult> bindCspUser(String userId, String vin, String type) {
-        return getApiService().bindCspUser(userId, vin, type, buildHeaders(1));
+        return getApiService().bindVehicle(userId, type, vin, buildHeaders(1));
     }
 
     public static Observable<CollectionQueryResponse> queryCollection(int pageIndex, int pageSize) {
         // The service Observable passes through RxUtils.convert, which yields one emitting
         // CollectionQueryResponse instead of the raw service result.
-        return RxUtils.convert(getApiService().queryCollection(pageIndex, pageSize));
+        return RxUtils.convert(getApiService().getPoiCollections(pageSize, pageIndex));
     }
 
     public static Observable<BaseResult> updateTspUser(TSPUserInfo tspUserInfo){
-        return getApiService().updateTspUser(tspUserInfo, buildHeaders(1));
+        return getApiService().updateCspUser(tspUserInfo, buildHeaders(1));
     }
 
     public static Observable<BaseResult> deleteCollection(long pid) {
-        return getApiService().deleteCollection(pid);
+        return getApiService().deletePoiCollection(String.valueOf(pid));
     }
 
     public static Observable<BaseResult> addCollection(@Body TspCollection collection) {
-        return getApiService().addCollection(collection);
+        return getApiService().addPoiCollection(collection);
     }
 
     /**
@@ -1070,7 +1073,7 @@ public class IovHttpApi {
         DelIHUJouLogRequest delIHUJouLogRequest = new DelIHUJouLogRequest();
         delIHUJouLogRequest.setVin(vin);
         delIHUJouLogRequest.setJournalLogList(list);
-        return getApiService().deleteJouLogs(delIHUJouLogRequest);
+        return getApiService().deleteIhuJourneyLog(delIHUJouLogRequest);
     }
 
     /**
@@ -1081,11 +1084,11 @@ public class IovHttpApi {
         GetAuthorizationStatusRequest request = new GetAuthorizationStatusRequest();
         request.setVin(vin);
         request.setServiceCodeList(serviceCodeList);
-        return getApiService().fetchAuthorizationStatus(request);
+        return getApiService().getAuthorizationStatus(request);
     }
 
     public static Observable<PayechoResponse> payecho(PayechoData payechoData) {
-        return getApiService().payecho(payechoData, buildHeaders(1));
+        return getApiService().walletSign(payechoData, buildHeaders(1));
     }
 
     // Type 1 selects the url name header, type 2 the client id header
@@ -1124,7 +1127,7 @@ public class IovHttpApi {
         request.getOperationScheduling().setInterval(0);
         request.setUserId(userId);
         request.setServiceParameters(parameter);
-        return getApiService().sendIhuRemoteControl(vin, request);
+        return getApiService().updateAuthorizedJourneyLog(vin, request);
     }
 
     /**
@@ -1133,17 +1136,17 @@ public class IovHttpApi {
      * does the same.
      */
     public static Observable<BaseResult> markJouLogs(String vin, List<JouLogMarkRequest> list) {
-        return getApiService().markJouLogs(vin, JSONArray.parseArray(JSON.toJSONString(list)));
+        return getApiService().markJourneyLogs(vin, JSONArray.parseArray(JSON.toJSONString(list)));
     }
 
     public static Observable<BaseResult<ServiceResult>> syncGeoFence(GeoFenceData geoFenceData){
-        return getApiService().syncGeoFence(geoFenceData);
+        return getApiService().updateVehicleGeofence(geoFenceData);
     }
 
     public static Observable<BaseResult> addRelationAccount(String relationAccount) {
         HashMap params = new HashMap<>();
         params.put("relationAccount", relationAccount);
-        return getApiService().addRelationAccount(params);
+        return getApiService().bindAffection(params);
     }
 
     public static Observable<BaseResult> clearJourneyByObuIccid(String vin) {
@@ -1177,28 +1180,28 @@ public class IovHttpApi {
         params.put("endTime", endTime);
         params.put("pageSize", pageSize);
         params.put("pageIndex", pageIndex);
-        return getApiService().getGDPRRecord(params);
+        return getApiService().getGdprRecordList(params);
     }
 
     public static Observable<BaseResult> modifyDealerInfo(ModifyDealerInfo modifyDealerInfo){
-        return getApiService().modifyDealerInfo(modifyDealerInfo);
+        return getApiService().modifyDealer(modifyDealerInfo);
     }
 
     public static Observable<BaseResult> submitUserEntity(String userId, UserEntity userEntity){
-        return getApiService().submitUserEntity(userId, userEntity);
+        return getApiService().updateMemberUser(userId, userEntity);
     }
 
     public static Observable<BaseResult<VehicleStatusResponse>> fetchVehicleStatus(String traceId, String userId, String vin, String... signalIds) {
         // The signal ids are joined with commas, so ("a","b") becomes "a,b". Calling with no ids
         // or with a null array sends an empty string.
         String signIds = signalIds != null ? TextUtils.join(",", signalIds) : "";
-        return getApiService().fetchVehicleStatus(traceId, userId, vin, signIds);
+        return getApiService().queryVehicleStatus(traceId, userId, vin, signIds);
     }
 
     public static Observable<BaseResult<RemoteControlResponse>> sendRemoteControl(String vin, RemoteControlRequest request) {
         // The trace id is read from the request and passed as its own argument next to the VIN and
         // the request itself.
-        return getApiService().sendRemoteControlRequest(request.getTraceId(), vin, request);
+        return getApiService().sendRemoteControl(request.getTraceId(), vin, request);
     }
 
     /**
@@ -1217,7 +1220,7 @@ public class IovHttpApi {
             list.add(new ServiceParameter("duration", duration));
         }
         request.setServiceParameters(list);
-        return getApiService().sendRemoteDiagnosis(vin, request);
+        return getApiService().sendTcDiagnostics(vin, request);
     }
 
     public static Observable<BaseResult<AuthorizationResult>> getAuthorizationResult() {
@@ -1225,7 +1228,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult> setBlueTooth(BlueSwitchRequest request) {
-        return getApiService().setBlueTooth(request);
+        return getApiService().setBlueSwitch(request);
     }
 
     public static Observable<BaseResult> checkProfile(String userId){
@@ -1233,7 +1236,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<AffectionAccountInfo>> getUserAffectionAccount() {
-        return getApiService().getUserAffectionAccount();
+        return getApiService().getAffectionAccount();
     }
 
     /**
@@ -1254,7 +1257,7 @@ public class IovHttpApi {
         request.setServiceParameters(controlRequest.getServiceParameters());
         request.setOperationScheduling(controlRequest.getOperationScheduling());
 
-        return getApiService().sendControlRequest(vin, request);
+        return getApiService().sendTcRemoteControl(vin, request);
     }
 
     /**
@@ -1270,7 +1273,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult> sendCmaToCar(String vin, CMASendToCarRequest request){
-        return getApiService().sendCmaToCar(vin, request);
+        return getApiService().sendToCarFromIhu(vin, request);
     }
 
     public static Observable<BaseResult> sendToCar(SendToCarRequest request) {
@@ -1279,7 +1282,7 @@ public class IovHttpApi {
 
     public static Observable<BaseResult<DtcResponse>> queryDtcList(String vin, String userId, long startTime, long endTime, int page, int pageSize) {
         // The two trailing query values are fixed to an empty string and "TC".
-        return getApiService().queryDtcList(vin, userId, startTime, endTime, page, pageSize, "", "TC");
+        return getApiService().getDiagnosticHistory(vin, userId, startTime, endTime, pageSize, page, "", "TC");
     }
 
     /**
@@ -1294,7 +1297,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<TotalMileageResponse>> getTotalMileage(String vin, long startTime, long endTime, String locale){
-        return getApiService().getTotalMileage(vin, startTime, endTime, locale);
+        return getApiService().getTotalMileageByLabel(vin, startTime, endTime, locale);
     }
 
     public static Observable<BaseResult<TotalDistanceResponse>> getTotalDistance(String vin, long startTime, long endTime) {
@@ -1306,11 +1309,11 @@ public class IovHttpApi {
      * instead.
      */
     public static Observable<BaseResult<RankingResponse>> getRanking(String vin, double longitude, double latitude, int count, String type, String brandFlag) {
-        return getApiService().getRanking(vin, longitude, latitude, count, type, brandFlag);
+        return getApiService().getFuelConsumptionRanking(vin, latitude, longitude, count, brandFlag, type);
     }
 
     public static Observable<BaseResult<RankingResponse>> getRankingList(String vin, double longitude, double latitude, int count, String type) {
-        return getApiService().getRankingList(vin, longitude, latitude, count, type);
+        return getApiService().getEnergyConsumptionRanking(vin, latitude, longitude, count, type);
     }
 
     public static Observable<BaseResult<TscVehicleCapability>> getVehicleCapability(String traceId, int width, int height, int type, String terminalCode, String terminalVersion){
@@ -1324,23 +1327,23 @@ public class IovHttpApi {
     public static Observable<BaseResult<JourneyLogTrackResponse>> getJourneyPositionTrack(String vin, long startTime, long endTime, int pageIndex, int pageSize) {
         // Uses the typed track method with the fixed type "positionRes". getCspJourneyLogTrack
         // passes the same type.
-        return getApiService().getJourneyLogTrackWithType(vin, startTime, endTime, pageIndex, pageSize, "positionRes");
+        return getApiService().getJourneyTrack(vin, startTime, endTime, pageSize, pageIndex, "positionRes");
     }
 
     public static Observable<BaseResult<TscRecIhuHistoryResponse>> getRecIhuHistory(String vin, int pageIndex, int pageSize, String userId, String type) {
-        return getApiService().getRecIhuHistory(vin, pageIndex, pageSize, userId, type);
+        return getApiService().getChargingReservations(vin, pageSize, pageIndex, userId, type);
     }
 
     public static Observable<BaseResult> notifyOta(OtaNotifyRequest otaNotifyRequest) {
-        return getApiService().notifyOta(otaNotifyRequest);
+        return getApiService().notifyOtaAssignment(otaNotifyRequest);
     }
 
     public static Observable<BaseResult<UploadResourceRespone>> uploadFile(MultipartBody multipartBody) {
-        return getApiService().uploadFile(multipartBody);
+        return getApiService().uploadSignedResource(multipartBody);
     }
 
     public static Observable<BaseResult> submitFaceInfo(FaceInfoRequest request) {
-        return getApiService().submitFaceInfo(request);
+        return getApiService().uploadFaceInfo(request);
     }
 
     public static Observable<BaseResult<ChargingSetBean>> setCharging(String vin, IovChargingSetRequest request) {
@@ -1351,11 +1354,11 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ChargingSetBean>> chargeNow(String vin, ChargingBodyUtils.ChargingNowBody body) {
-        return getApiService().chargeNow(body.getTraceId(), vin, body);
+        return getApiService().setChargingNow(body.getTraceId(), vin, body);
     }
 
     public static Observable<BaseResult<ChargingSetBean>> chargeNowOnce(String vin, ChargingBodyUtils.ChargingNowOnceBody body) {
-        return getApiService().chargeNowOnce(body.getTraceId(), vin, body);
+        return getApiService().setChargingNowOnce(body.getTraceId(), vin, body);
     }
 
     public static Observable<BaseResult<ChargingSetBean>> setPreferentialCharging(String vin, ChargingBodyUtils.PreferentialChargingBody body) {
@@ -1375,19 +1378,19 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<NFCPassEntity>> getPassData(GetPassDataRequestbody body) {
-        return getApiService().getPassData(body);
+        return getApiService().createPass(body);
     }
 
     public static Observable<BaseResult<NFCAppletResponse>> nfcAppletInit(NFCAppletEntity nfcAppletEntity) {
-        return getApiService().nfcAppletInit(nfcAppletEntity);
+        return getApiService().authApplet(nfcAppletEntity);
     }
 
     public static Observable<BaseResult<NFCPersonalizeResponse>> nfcPersonalize(NFCPersonalizeEntity nfcPersonalizeEntity) {
-        return getApiService().nfcPersonalize(nfcPersonalizeEntity);
+        return getApiService().personalizeApplet(nfcPersonalizeEntity);
     }
 
     public static Observable<BaseResult<DrivingBehavior>> getDrivingBehavior(long startTime, long endTime) {
-        return getApiService().getDrivingBehavior(startTime, endTime);
+        return getApiService().getPowerConsumption(startTime, endTime);
     }
 
     /**
@@ -1396,7 +1399,7 @@ public class IovHttpApi {
      */
     public static Observable<BaseResult<RemoteControlResponse>> sendCspRemoteControl(String clientId, String clientSecret, String grantType, String scope, Map<String, String> b3Headers, String vin, RemoteControlRequest request) {
         Map<String, String> headers = buildB3Headers(b3Headers);
-        return getApiService().sendCspRemoteControl(clientId, clientSecret, grantType, scope, headers, vin, request);
+        return getApiService().sendRemoteControlTraced(clientId, clientSecret, grantType, scope, headers, vin, request);
     }
 
     /**
@@ -1408,7 +1411,7 @@ public class IovHttpApi {
         request.setLatest(Boolean.TRUE);
         request.setUserId(userId);
         Map<String, String> headers = buildB3Headers(b3Headers);
-        return getApiService().getCspDiagnostics(clientId, clientSecret, grantType, scope, headers, vin, request);
+        return getApiService().sendTcDiagnosticsTraced(clientId, clientSecret, grantType, scope, headers, vin, request);
     }
 
     /**
@@ -1423,7 +1426,7 @@ public class IovHttpApi {
         request.setUserId(userId);
         request.setServiceParameters(parameter);
         Map<String, String> headers = buildB3Headers(b3Headers);
-        return getApiService().sendCspJourneyControl(clientId, clientSecret, grantType, scope, headers, vin, request);
+        return getApiService().updateJourneyLogTraced(clientId, clientSecret, grantType, scope, headers, vin, request);
     }
 
     /**
@@ -1432,23 +1435,23 @@ public class IovHttpApi {
      */
     public static Observable<BaseResult<JourneyLogResponse>> getCspJourneyLog(String clientId, String clientSecret, String grantType, String scope, Map<String, String> b3Headers, String vin, String userId, long startTime, long endTime, int pageIndex, int pageSize) {
         Map<String, String> headers = buildB3Headers(b3Headers);
-        return getApiService().getCspJourneyLog(clientId, clientSecret, grantType, scope, headers, vin, FormatUtil.formatStartTime(startTime), FormatUtil.formatEndTime(endTime), pageIndex, pageSize, "desc", "startTime", userId);
+        return getApiService().getJourneyLogsTraced(clientId, clientSecret, grantType, scope, headers, vin, FormatUtil.formatStartTime(startTime), FormatUtil.formatEndTime(endTime), pageSize, pageIndex, "desc", "startTime", userId);
     }
 
     public static Observable<BaseResult<JourneyLogTrackResponse>> getCspJourneyLogTrack(String clientId, String clientSecret, String grantType, String scope, Map<String, String> b3Headers, String vin, long startTime, long endTime, int pageIndex, int pageSize) {
         Map<String, String> headers = buildB3Headers(b3Headers);
-        return getApiService().getCspJourneyLogTrack(clientId, clientSecret, grantType, scope, headers, vin, startTime, endTime, pageIndex, pageSize, "positionRes");
+        return getApiService().getJourneyTrackTraced(clientId, clientSecret, grantType, scope, headers, vin, startTime, endTime, pageSize, pageIndex, "positionRes");
     }
 
     public static Observable<BaseResult> updateUserInfo(String userId, UserInfo userInfo){
-        return getApiService().updateUserInfo(userId, userInfo, buildHeaders(1));
+        return getApiService().modifyPlatformUser(userId, userInfo, buildHeaders(1));
     }
 
     /**
      * userId fills two parameters, and the name, value and type describe the change.
      */
     public static Observable<BaseResult> updateCspUser(String userId, String name, String value, String type) {
-        return getApiService().updateCspUser(userId, userId, name, value, type, buildHeaders(1));
+        return getApiService().updateCspUserAttribute(userId, userId, name, value, type, buildHeaders(1));
     }
 
     /**
@@ -1464,11 +1467,11 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult> insertUpdateTSPUserInfo(TSPUserInfo tspUserInfo) {
-        return getApiService().insertUpdateTSPUserInfo(tspUserInfo,buildHeaders(1));
+        return getApiService().createCspUser(tspUserInfo,buildHeaders(1));
     }
 
     public static Observable<BaseResult> insertUpdateTSPUserVehicle(TSPUserVehicle tspUserVehicle) {
-        return getApiService().insertUpdateTSPUserVehicle(tspUserVehicle,buildHeaders(1));
+        return getApiService().createCspUserVehicle(tspUserVehicle,buildHeaders(1));
     }
 
     // Prefixes every business header key for the request
@@ -1500,11 +1503,11 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<ExAuthGetUserOpenIdResponse>> getExAuthUserOpenId(String appId, String phone) {
-        return getApiService().getExAuthUserOpenId(appId, phone);
+        return getApiService().getBaiduOpenId(appId, phone);
     }
 
     public static Observable<BaseResult<ExAuthGetUserRelationResponse>> getUserRelation() {
-        return getApiService().getUserRelation();
+        return getApiService().getBaiduRelation();
     }
 
     /**
@@ -1522,7 +1525,7 @@ public class IovHttpApi {
             }
         }
         String str = buffer.toString();
-        return getApiService().getUseKeyHistory(key, str, startTime, endTime, pageSize, currentPage);
+        return getApiService().getKeyUseRecords(str, key, startTime, endTime, currentPage, pageSize);
     }
 
     /**
@@ -1548,30 +1551,30 @@ public class IovHttpApi {
         // The switch is sent as an integer, 1 for enable and 0 for disable, on a request whose
         // fields are assigned directly.
         request.jou = enable ? 1 : 0;
-        return getApiService().setIhuJouSwitch(request);
+        return getApiService().sendIhuJourneySwitchCommand(request);
     }
 
     public static Observable<BaseResult<JourneyLogResponse>> getIhuLog(String vin, GetIHULogRequest request) {
         // Unboxes the start and end times, so both must be set on the request or the call throws a
         // NullPointerException before any request is made. userId is passed in its String.valueOf
         // form.
-        return getApiService().getIhuLog(vin, request.getStartTime().longValue(), request.getEndTime().longValue(), request.getPageSize(), request.getPageIndex(), String.valueOf(request.getUserId()));
+        return getApiService().getBothJourneyLog(vin, request.getStartTime().longValue(), request.getEndTime().longValue(), request.getPageSize(), request.getPageIndex(), String.valueOf(request.getUserId()));
     }
 
     public static Observable<BaseResult<JourneyLogTrackResponse>> getJourneyTrackPage(String vin, long startTime, long endTime, int pageIndex, int pageSize, int type) {
-        return getApiService().getJourneyTrackPage(vin, startTime, endTime, pageIndex, pageSize, type);
+        return getApiService().getJourneyTrackBySource(vin, startTime, endTime, pageSize, pageIndex, type);
     }
 
     public static Observable<BaseResult<ServiceResult>> setGeoFence(GeoFenceData geoFenceData){
-        return getApiService().setGeoFence(geoFenceData);
+        return getApiService().createVehicleGeofence(geoFenceData);
     }
 
     public static Observable<BaseResult> sendGdprToCar(CMASendToCarGDPRRequest sendToCarGDPRRequest) {
-        return getApiService().sendGdprToCar(sendToCarGDPRRequest);
+        return getApiService().sendToCarGdpr(sendToCarGDPRRequest);
     }
 
     public static Observable<BaseResult> addFaceEntry(FaceEntryRequest faceEntryRequest) {
-        return getApiService().addFaceEntry(faceEntryRequest);
+        return getApiService().insertFace(faceEntryRequest);
     }
 
     public static Observable<BaseResult> deleteFace(DeleteFaceRequest deleteFaceRequest) {
@@ -1579,7 +1582,7 @@ public class IovHttpApi {
     }
 
     public static Observable<BaseResult<BlueSwitchResult>> getBlueTooth(BlueSwitchRequest request) {
-        return getApiService().getBlueTooth(request);
+        return getApiService().getBlueSwitchStatus(request);
     }
 
     public static Observable<BaseResult<TempControlSetResponse>> setTempControl(String vin, TempControlSetRequest setRequest){
@@ -1591,7 +1594,7 @@ public class IovHttpApi {
     public static Observable<BaseResult> deleteRelationAccount(String relationAccount) {
         HashMap params = new HashMap<>();
         params.put("relationAccount", relationAccount);
-        return getApiService().deleteRelationAccount(params);
+        return getApiService().unbindAffection(params);
     }
 
     /**
@@ -1603,4 +1606,92 @@ public class IovHttpApi {
         return getApiService().searchExamResult(params);
     }
 
+    /**
+     * NFC card lock, unlock and write for TspEdgeNfcSDK: each sends a map body of instanceId,
+     * commandId and signature.
+     */
+    public static Observable<BaseResult<NFCCardResponse>> lockNfcCard(String instanceId, String commandId, String signature) {
+        return getApiService().lockNfcCard(nfcCardBody(instanceId, commandId, signature));
+    }
+
+    public static Observable<BaseResult<NFCCardResponse>> unlockNfcCard(String instanceId, String commandId, String signature) {
+        return getApiService().unlockNfcCard(nfcCardBody(instanceId, commandId, signature));
+    }
+
+    public static Observable<BaseResult<NFCCardResponse>> writeNfcCard(String instanceId, String commandId, String signature) {
+        return getApiService().writeNfcCard(nfcCardBody(instanceId, commandId, signature));
+    }
+
+    private static Map<String, String> nfcCardBody(String instanceId, String commandId, String signature) {
+        Map<String, String> body = new HashMap<>();
+        body.put("instanceId", instanceId);
+        body.put("commandId", commandId);
+        body.put("signature", signature);
+        return body;
+    }
+
+
+    /**
+     * Uploads an avatar image; the image data or link is sent as the single imgData form field.
+     */
+    public static Observable<BaseResult> uploadImage(String imgData) {
+        return getApiService().uploadImage(imgData);
+    }
+
+
+    /**
+     * Verifies a captcha received by receiverId for the given purpose.
+     */
+    public static Observable<BaseResult> verifyCaptcha(String receiverId, String purpose, String captcha) {
+        return getApiService().verifyCaptcha(receiverId, purpose, captcha);
+    }
+
+
+    /**
+     * Asks whether the code sent to receiverId for the given type and purpose is still valid.
+     */
+    public static Observable<BaseResult> checkCodeValidity(String receiverId, String type, String purpose) {
+        return getApiService().checkCodeValidity(receiverId, type, purpose);
+    }
+
+
+    /**
+     * Removes the face information stored on the profile; the request carries no arguments.
+     */
+    public static Observable<BaseResult> deleteFaceInfo() {
+        return getApiService().deleteFaceInfo();
+    }
+
+
+    /**
+     * Relieves (revokes) the signed protocol with the given id.
+     */
+    public static Observable<BaseResult> relieveProtocol(long id) {
+        return getApiService().relieveProtocol(id);
+    }
+
+
+    /**
+     * Creates an electric fence on the relative lbs path.
+     */
+    public static Observable<BaseResult<ServiceResult>> createElectricFence(GeoFenceData geoFenceData) {
+        return getApiService().createElectricFence(geoFenceData);
+    }
+
+
+    /**
+     * Updates an electric fence on the relative lbs path.
+     */
+    public static Observable<BaseResult<ServiceResult>> updateElectricFence(GeoFenceData geoFenceData) {
+        return getApiService().updateElectricFence(geoFenceData);
+    }
+
+
+    /**
+     * Lists the vehicle's fences on the authorization geofence path; a null fenceVersion is left
+     * out of the query.
+     */
+    public static Observable<FenceListResponse> queryAuthorizedFenceList(String vin, String fenceVersion) {
+        return getApiService().getAuthorizedFences(vin, fenceVersion);
+    }
 }

@@ -5,7 +5,7 @@ public class OperationScheduling {
     private int duration;
     private int interval;
     private int occurs;
-    private boolean recurrentOperation;
+    private Boolean recurrentOperation;
     private long scheduledTime;
 
     public int getDuration() { return duration; }
@@ -14,8 +14,8 @@ public class OperationScheduling {
     public void setInterval(int interval) { this.interval = interval; }
     public int getOccurs() { return occurs; }
     public void setOccurs(int occurs) { this.occurs = occurs; }
-    public boolean isRecurrentOperation() { return recurrentOperation; }
-    public void setRecurrentOperation(boolean recurrentOperation) { this.recurrentOperation = recurrentOperation; }
+    public Boolean getRecurrentOperation() { return recurrentOperation; }
+    public void setRecurrentOperation(Boolean recurrentOperation) { this.recurrentOperation = recurrentOperation; }
     public long getScheduledTime() { return scheduledTime; }
     public void setScheduledTime(long scheduledTime) { this.scheduledTime = scheduledTime; }
 }

@@ -208,7 +208,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> uploadProtocolInfo2Tsp(String iccid, String imei, String imsi) {
-        return IovHttpApi.uploadProtocolInfo2Tsp(iccid, imei, imsi);
+        return IovHttpApi.setRegisterProtocol(iccid, imei, imsi);
     }
 
     /**
@@ -250,34 +250,34 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> userModifyPwd(String oldPwd, String newPwd) {
-        return IovHttpApi.userModifyPwd(oldPwd, newPwd);
+        return IovHttpApi.changePassword(oldPwd, newPwd);
     }
 
     @Override
     public Observable<BaseResult> userModifyPhone(String mobile, String captcha) {
-        return IovHttpApi.userModifyPhone(mobile, captcha);
+        return IovHttpApi.updateUserMobile(mobile, captcha);
     }
 
     @Override
     public Observable<BaseResult> userModifyProfile(UserInfo info) {
         // The user id sent with the request is read from info itself, so info must not be null.
         // The same holds for userEntity in userHealthyInfoModify.
-        return IovHttpApi.userModifyProfile(info.getUserId(), info);
+        return IovHttpApi.updateUserInfo(info.getUserId(), info);
     }
 
     @Override
     public Observable<BaseResult> userHealthyInfoModify(UserEntity userEntity) {
-        return IovHttpApi.userHealthyInfoModify(userEntity.getUserId(), userEntity);
+        return IovHttpApi.submitUserEntity(userEntity.getUserId(), userEntity);
     }
 
     @Override
     public Observable<BaseResult<UserEntity>> userHealthyInfoQuery(String userId) {
-        return IovHttpApi.userHealthyInfoQuery(userId);
+        return IovHttpApi.getUserEntity(userId);
     }
 
     @Override
     public Observable<BaseResult<LoginResponse>> userLogin(String username, String password) {
-        return IovHttpApi.userLogin(username, password);
+        return IovHttpApi.loginByPassword(username, password);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // triggers the ACTION_RELOGIN broadcast with LogoutType.LOGOUT and clears the stored
         // account, so a failed logout keeps the local session.
         return IovHttpApi
-                .userLogout()
+                .logoutTsp()
                 .flatMap(
                         new Function<BaseResult, ObservableSource<BaseResult>>() {
                             @Override
@@ -305,17 +305,17 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> userModifyAvatar(String imgLink) {
-        return IovHttpApi.userModifyAvatar(imgLink);
+        return IovHttpApi.uploadImage(imgLink);
     }
 
     @Override
     public Observable<BaseResult<UserInfo>> userQueryProfile(String userId) {
-        return IovHttpApi.userQueryProfile(userId);
+        return IovHttpApi.getUserInfo(userId);
     }
 
     @Override
     public Observable<BaseResult> userSignup(String username, String captcha) {
-        return IovHttpApi.userSignup(username, captcha);
+        return IovHttpApi.loginByAccount(username, captcha);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // Unlike userLogout, this step broadcasts the logout and clears the account for every
         // emitted result, whether or not it reports success. A request that fails with an error
         // skips the step, because flatMap only sees emitted items.
-        return IovHttpApi.cancelUser()
+        return IovHttpApi.getAuthorizationResult()
                 .flatMap(
                         new Function<BaseResult<AuthorizationResult>, ObservableSource<BaseResult<AuthorizationResult>>>() {
                             @Override
@@ -348,17 +348,17 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BasePageResult<List<Dealer>>> dealerSearch(String parentId, int pageNum,
             int pageSize) {
-        return IovHttpApi.dealerSearch(parentId, pageNum, pageSize);
+        return IovHttpApi.getDealerInfo(parentId, pageNum, pageSize);
     }
 
     @Override
     public Observable<BaseResult<Dealer>> dealerQuery() {
-        return IovHttpApi.dealerQuery();
+        return IovHttpApi.getAffectionDealerInfo();
     }
 
     @Override
     public Observable<BaseResult> dealerSet(ModifyDealerInfo modifyDealerInfo) {
-        return IovHttpApi.dealerSet(modifyDealerInfo);
+        return IovHttpApi.modifyDealerInfo(modifyDealerInfo);
     }
 
     @Override
@@ -367,18 +367,18 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // and captcha go through untouched.
         module = (ComUtils.checkString(module)) ? module : "mobileNew";
         final String finalModule = module;
-        return IovHttpApi.captchaGetSms(finalModule, userId, captcha);
+        return IovHttpApi.sendVerificationCode(userId, captcha, finalModule);
     }
 
     @Override
     public Observable<BaseResult> captchaQuery(String msgId, String smscode) {
-        return IovHttpApi.captchaQuery(msgId, smscode);
+        return IovHttpApi.verifyAccount(msgId, smscode);
     }
 
     @Override
     public Observable<BaseResult> captchaVerify(String module, String userId,
             String captchaCode) {
-        return IovHttpApi.captchaVerify(module, userId, captchaCode);
+        return IovHttpApi.verifyCaptcha(userId, module, captchaCode);
     }
 
     @Override
@@ -386,60 +386,60 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             String userId) {
         // Backed by IovHttpApi.sendVehicleRequest rather than a captcha call. mobile, smsCode, vin
         // and userId are passed in the same order.
-        return IovHttpApi.sendVehicleRequest(mobile, smsCode, vin, userId);
+        return IovHttpApi.resetPin(mobile, smsCode, vin, userId);
     }
 
     @Override
     public Observable<BaseResult> captchaRemainTimeQuery(String module, String id, String phoneNo) {
-        return IovHttpApi.captchaRemainTimeQuery(module, id, phoneNo);
+        return IovHttpApi.checkCodeValidity(phoneNo, id, module);
     }
 
     @Override
     public Observable<BaseResult<SlideCodeApplyResponse>> captchaSliderQuery(String phoneNo) {
-        return IovHttpApi.captchaSliderQuery(phoneNo);
+        return IovHttpApi.getSlideCodeApply(phoneNo);
     }
 
     @Override
     public Observable<BaseResult<Boolean>> captchaSliderVerify(String captchaId, String moveX) {
-        return IovHttpApi.captchaSliderVerify(captchaId, moveX);
+        return IovHttpApi.isVehicleBound(captchaId, moveX);
     }
 
     @Override
     public Observable<ViolationEntity> vehiclePeccancyQuery(String username, String carId,
             String engineId, String from) {
-        return IovHttpApi.vehiclePeccancyQuery(username, carId, engineId, from);
+        return IovHttpApi.getViolation(username, carId, engineId, from);
     }
 
     @Override
     public Observable<BaseResult<ArrayList<ACTimerInfo>>> iovTimerListQuery(String vin) {
-        return IovHttpApi.timerListQuery(vin);
+        return IovHttpApi.queryAcTimerInfo(vin);
     }
 
     @Override
     public Observable<BaseResult<NextTravelTimeBean>> iovChargingNextTimeQuery(String vinCode) {
-        return IovHttpApi.chargingNextTimeQuery(vinCode);
+        return IovHttpApi.getNextTravelTime(vinCode);
     }
 
     @Override
     public Observable<BaseResult<IHUJouLogResponse>> iovGetIHUJouAwitch(String paramsJson) {
-        return IovHttpApi.getIHUJouSwitch(paramsJson);
+        return IovHttpApi.queryJouLog(paramsJson);
     }
 
     @Override
     public Observable<BaseResult<ChargingStateBean>> iovChargingStateQuery(String paramsJson) {
-        return IovHttpApi.chargingStateQuery(paramsJson);
+        return IovHttpApi.getChargingDetailQuery(paramsJson);
     }
 
     @Override
     public Observable<BaseResult> iovSetIHUJouAwitch(String paramsJson,
             String vinCode, boolean changeStatus) {
-        return IovHttpApi.setIHUJouSwitch(paramsJson, vinCode, changeStatus);
+        return IovHttpApi.setIhuJouSwitch(paramsJson, vinCode, changeStatus);
     }
 
     @Override
     public Observable<BaseResult<JourneyLogResponse>> iovGetIHUJouLog(String vin,
             GetIHULogRequest getIHUJouLogRequest) {
-        return IovHttpApi.getIHUJouLog(vin, getIHUJouLogRequest);
+        return IovHttpApi.getIhuLog(vin, getIHUJouLogRequest);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogTrackResponse>> iovJouTrackQueryV2(String vinCode,
             long beginTime, long endTime, int sampleRate,
             int samplePoint) {
-        return IovHttpApi.jouTrackQueryV2(vinCode, beginTime, endTime, sampleRate,
+        return IovHttpApi.getJourneyPositionTrack(vinCode, beginTime, endTime, sampleRate,
                 samplePoint);
     }
 
@@ -468,7 +468,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogResponse>> iovGetJouLogList(String paramsJson,
             String vinCode,
             long beginTime, long endTime, int pagenum, int pagesize) {
-        return IovHttpApi.getJouLogList(paramsJson, vinCode, beginTime, endTime,
+        return IovHttpApi.getJourneyLogList(vinCode, paramsJson, beginTime, endTime,
                 pagenum, pagesize);
     }
 
@@ -476,13 +476,13 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<TotalMileageResponse>> iovTotalMileageQuery(String vin,
             long beginTime, long endTime,
             String tspOrIhu) {
-        return IovHttpApi.totalMileageQuery(vin, beginTime, endTime, tspOrIhu);
+        return IovHttpApi.getTotalMileage(vin, beginTime, endTime, tspOrIhu);
     }
 
     @Override
     public Observable<BaseResult<TotalDistanceResponse>> iovTotalDistanceQuery(String vin,
             long beginTime, long endTime) {
-        return IovHttpApi.totalDistanceQuery(vin, beginTime, endTime);
+        return IovHttpApi.getTotalDistance(vin, beginTime, endTime);
     }
 
     @Override
@@ -495,17 +495,17 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> faceInfoBind(FaceInfoRequest faceInfoRequest) {
-        return IovHttpApi.faceInfoBind(faceInfoRequest);
+        return IovHttpApi.submitFaceInfo(faceInfoRequest);
     }
 
     @Override
     public Observable<BaseResult<FaceInfoRespone>> faceInfoQuery() {
-        return IovHttpApi.faceInfoQuery();
+        return IovHttpApi.getFaceInfos();
     }
 
     @Override
     public Observable<BaseResult> faceInfoUntie() {
-        return IovHttpApi.faceInfoUntie();
+        return IovHttpApi.deleteFaceInfo();
     }
 
     /**
@@ -514,28 +514,28 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult<RemoteControlResponse>> iovJouSwitchSetGDPR(String paramsJson,
             String vinCode, boolean changeStatus) {
-        return IovHttpApi.jouSwitchSetGDPR(paramsJson, vinCode, changeStatus);
+        return IovHttpApi.setIhuJourneySwitch(paramsJson, vinCode, changeStatus);
     }
 
     @Override
     public Observable<BaseResult<RemoteControlResponse>> iovJouSwitchSet(String paramsJson,
             String vinCode,
             boolean changeStatus) {
-        return IovHttpApi.jouSwitchSet(paramsJson, vinCode, changeStatus);
+        return IovHttpApi.setJourneySwitch(paramsJson, vinCode, changeStatus);
     }
 
     @Override
     public Observable<BaseResult<GDPRRecordInfo>> iovGetOperateRecords(String vin, String type,
             long startTime, long endTime,
             int pageNum, int pageSize) {
-        return IovHttpApi.getOperateRecords(vin, type, startTime, endTime, pageNum, pageSize);
+        return IovHttpApi.getGDPRRecord(vin, type, startTime, endTime, pageSize, pageNum);
     }
 
     @Override
     public Observable<BaseResult<JourneyLogTrackResponse>> iovJouTrackQuery(String vinCode,
             long beginTime, long endTime, int sampleRate,
             int samplePoint) {
-        return IovHttpApi.jouTrackQuery(vinCode, beginTime, endTime, sampleRate,
+        return IovHttpApi.getJourneyLogTrack(vinCode, beginTime, endTime, sampleRate,
                 samplePoint);
     }
 
@@ -543,7 +543,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogResponse>> iovJouLogQuery(String paramsJson,
             String vinCode,
             long beginTime, long endTime, int pagenum, int pagesize) {
-        return IovHttpApi.jouLogQuery(paramsJson, vinCode, beginTime, endTime, pagenum,
+        return IovHttpApi.getJourneyLog(vinCode, paramsJson, beginTime, endTime, pagenum,
                 pagesize);
     }
 
@@ -551,7 +551,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogResponse>> iovGetJouLogListWithoutState(
             String paramsJson, String vinCode,
             long beginTime, long endTime, int pagenum, int pagesize) {
-        return IovHttpApi.queryJourneyLog(paramsJson, vinCode, beginTime, endTime,
+        return IovHttpApi.getIhuJourneyLog(vinCode, paramsJson, beginTime, endTime,
                 pagenum, pagesize);
     }
 
@@ -559,35 +559,35 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogTrackResponse>> iovGetIHUJouTrack(String paramsJson,
             long beginTime, long endTime, int pagenum, int pagesize,
             int tspOrIhu) {
-        return IovHttpApi.getIHUJouTrack(paramsJson, beginTime, endTime, pagenum, pagesize,
+        return IovHttpApi.getJourneyTrackPage(paramsJson, beginTime, endTime, pagenum, pagesize,
                 tspOrIhu);
     }
 
     @Override
     public Observable<BaseResult> iovNotificationSwitchSet(String state, String Region) {
-        return IovHttpApi.notificationSwitchSet(state, Region);
+        return IovHttpApi.setNotificationSwitch(state, Region);
     }
 
     @Override
     public Observable<BaseResult<NotificationSwitchResponse>> iovNotificationSwitchQuery() {
-        return IovHttpApi.notificationSwitchQuery();
+        return IovHttpApi.getNotificationSwitch();
     }
 
     @Override
     public Observable<BaseResult> iovJouLogMarkSet(String vinCode,
             List<JouLogMarkRequest> jouLogMarkRequest) {
-        return IovHttpApi.jouLogMarkSet(vinCode, jouLogMarkRequest);
+        return IovHttpApi.markJouLogs(vinCode, jouLogMarkRequest);
     }
 
     @Override
     public Observable<BaseResult> iovDelIHUJouLog(String paramsJson, List<JouLogBean> beans) {
-        return IovHttpApi.delIHUJouLog(paramsJson, beans);
+        return IovHttpApi.deleteJouLogs(paramsJson, beans);
     }
 
     @Override
     public Observable<BaseResult<JouLogResponse>> iovJouLogTermQuery(String vinCode,
             long beginTime, long endTime, int pagenum, int pagesize, String tspOrIhu) {
-        return IovHttpApi.jouLogTermQuery(vinCode, beginTime, endTime, pagenum, pagesize,
+        return IovHttpApi.getJouLog(vinCode, beginTime, endTime, pagenum, pagesize,
                 tspOrIhu);
     }
 
@@ -609,7 +609,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // straight from the SendToCar fields.
         CMASendToCarRequest request = new CMASendToCarRequest(sendToCar.latitude,
                 sendToCar.longitude, sendToCar.title, sendToCar.address);
-        return IovHttpApi.sendCarCma(vinCode, request);
+        return IovHttpApi.sendCmaToCar(vinCode, request);
     }
 
     @Override
@@ -617,7 +617,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             double lng) {
         // This CMASendToCarRequest constructor gets longitude before latitude, the reverse of this
         // method's parameter order, followed by the name.
-        return IovHttpApi.sendCarCma(vinCode, new CMASendToCarRequest(lng, lat, name));
+        return IovHttpApi.sendCmaToCar(vinCode, new CMASendToCarRequest(lng, lat, name));
     }
 
     @Override
@@ -631,7 +631,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         if (CheckUtil.isNotEmpty(vinCode)) {
             request.setDeviceId(vinCode);
         }
-        return IovHttpApi.sendCarNoncma(request);
+        return IovHttpApi.sendToCar(request);
     }
 
     @Override
@@ -639,40 +639,40 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             double lng) {
         // The address comes first here, then longitude, latitude and name. No vin is taken by this
         // variant.
-        return IovHttpApi.sendCarGDPR(new CMASendToCarGDPRRequest(address, lng, lat, name));
+        return IovHttpApi.sendGdprToCar(new CMASendToCarGDPRRequest(address, lng, lat, name));
     }
 
     @Override
     public Observable<BaseResult<TspMessageResponse>> iovPushmsgCacheQuery(String vinCode,
             String userId) {
-        return IovHttpApi.pushMsgCacheQuery(vinCode, userId);
+        return IovHttpApi.getTspMessage(vinCode, userId);
     }
 
     @Override
     public Observable<BaseResult<ChargingResultBean>> iovChargingConfigQuery(String vin,
             String strId) {
-        return IovHttpApi.chargingConfigQuery(vin, strId);
+        return IovHttpApi.getChargingResult(vin, strId);
     }
 
     @Override
     public Observable<BaseResult<SocSetResponse>> iovChargingQuerySoc(String timerName, String soc) {
-        return IovHttpApi.getSocSet(timerName, soc);
+        return IovHttpApi.querySocSetInfo(timerName, soc);
     }
 
     @Override
     public Observable<BaseResult> lbsPoiCollectionAdd(TspCollection collection) {
-        return IovHttpApi.poiCollectionAdd(collection);
+        return IovHttpApi.addCollection(collection);
     }
 
     @Override
     public Observable<CollectionQueryResponse> lbsPoiCollectionAllQuery(int postionPageNum,
             int positionPageSize) {
-        return IovHttpApi.poiCollectionAllQuery(postionPageNum, positionPageSize);
+        return IovHttpApi.queryCollection(postionPageNum, positionPageSize);
     }
 
     @Override
     public Observable<BaseResult> lbsPoiCollectionDelete(String id) {
-        return IovHttpApi.poiCollectionDelete(id);
+        return IovHttpApi.deleteCollection(Long.parseLong(id));
     }
 
     @Override
@@ -752,7 +752,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         request.setIdentityType(identityType);
         request.setConcurrentlyState(concurrentlyType);
         request.setVin(vinCode);
-        return IovHttpApi.setBluetoothUnlockStatus(request);
+        return IovHttpApi.setBlueTooth(request);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         BlueSwitchRequest request = new BlueSwitchRequest();
         request.setIdentityType(identityType);
         request.setVin(vinCode);
-        return IovHttpApi.getBluetoothUnlockStatus(request);
+        return IovHttpApi.getBlueTooth(request);
     }
 
     public boolean getOpenSign() {
@@ -776,24 +776,24 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<DiagnosticsResponse>> remoteControlLight(String resetTime,
             String vin, String pinCode, String flash,
             String unique) {
-        return IovHttpApi.remoteControlLight(resetTime, vin, pinCode, flash, unique);
+        return IovHttpApi.startRtbSwitch(vin, pinCode, flash, unique, resetTime);
     }
 
     @Override
     public Observable<BaseResult<ExAuthGetCodeContentResponse>> deviceGetCodeContent(
             String deviceCode) {
-        return IovHttpApi.deviceGetCodeContent(deviceCode);
+        return IovHttpApi.getExAuthInfo(deviceCode);
     }
 
     @Override
     public Observable<BaseResult<ExAuthGetUserOpenIdResponse>> authGetUserOpenId(String vin,
             String type) {
-        return IovHttpApi.authGetUserOpenId(vin, type);
+        return IovHttpApi.getExAuthUserOpenId(vin, type);
     }
 
     @Override
     public Observable<BaseResult<ExAuthGetUserRelationResponse>> authGetUserRelation() {
-        return IovHttpApi.authGetUserRelation();
+        return IovHttpApi.getUserRelation();
     }
 
     @Override
@@ -802,7 +802,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // Only clientId and code are checked with ComUtils.checkString, and state may be anything.
         // If either check fails, the method returns an error Observable and sends no request.
         if (ComUtils.checkString(clientId) && ComUtils.checkString(code)) {
-            return IovHttpApi.authLogin(clientId, code, state);
+            return IovHttpApi.loginWithTspToken(clientId, code, state);
         }
         return Observable.error(new Throwable("Parameters of the abnormal"));
     }
@@ -811,29 +811,29 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<LoginResponse>> authLoginOneCloud(String clientId, String code,
             String state) {
         // Unlike authLogin, no argument check is made here.
-        return IovHttpApi.authLoginOneCloud(clientId, code, state);
+        return IovHttpApi.loginWithOnecloud(clientId, code, state);
     }
 
     @Override
     public Call<BaseResult<TokenEntity>> authRefreshToken(String refreshToken, String clientId) {
-        return IovHttpApi.authRefreshToken(refreshToken, clientId);
+        return IovHttpApi.refreshAccessToken(refreshToken, clientId);
     }
 
     @Override
     public Call<BaseResult<TokenEntity>> authRefreshTokenOnecloud(String refreshToken,
             String clientId, boolean oneCloud) {
-        return IovHttpApi.authRefreshTokenOnecloud(refreshToken, clientId, oneCloud);
+        return IovHttpApi.refreshToken(refreshToken, clientId, oneCloud);
     }
 
     @Override
     public Observable<BaseResult<ServiceInfoResponse>> tServiceQuery(String vinCode, String functionCode,
             String Element) {
-        return IovHttpApi.serviceQuery(vinCode, functionCode, Element);
+        return IovHttpApi.getServiceInfo(functionCode, vinCode, Element);
     }
 
     @Override
     public Observable<BaseResult> iovJouLogDelete(String vinCode, List<JourneyLogRequest> list) {
-        return IovHttpApi.jouLogDelete(vinCode, list);
+        return IovHttpApi.uploadJouLogs(vinCode, list);
     }
 
     @Override
@@ -844,7 +844,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             IControlRequest request) {
         // Only carId is checked. commandID and request go to IovHttpApi.tcRemoteControl as given.
         if (carId != null && !carId.isEmpty()) {
-            return IovHttpApi.tcRemoteControl(carId, commandID, request);
+            return IovHttpApi.sendControlRequest(carId, commandID, request);
         }
         return Observable.error(new IllegalArgumentException("vin is null or empty"));
     }
@@ -879,18 +879,18 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> vehicleBind(String vin, String mobile, String captcha) {
-        return IovHttpApi.vehicleBind(vin, mobile, captcha);
+        return IovHttpApi.bindCspUser(captcha, vin, mobile);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> vehicleBindConfirm(String bindcode,
             String mobile, String brand) {
-        return IovHttpApi.vehicleBindConfirm(bindcode, mobile, brand);
+        return IovHttpApi.queryServiceStatus(bindcode, mobile, brand);
     }
 
     @Override
     public Observable<BaseResult<FlowInfo>> vehicleFlowQuery(String vin) {
-        return IovHttpApi.vehicleFlowQuery(vin);
+        return IovHttpApi.getFlowInfo(vin);
     }
 
     /**
@@ -962,45 +962,45 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<AuthorizationResult>> iovAuthorizationSet(String authorizedId,
             String vinCode,
             int status) {
-        return IovHttpApi.authorizationSet(authorizedId, vinCode, status);
+        return IovHttpApi.queryAuthorizationResult(vinCode, authorizedId, status);
     }
 
     @Override
     public Observable<BaseResult<List<AuthorizationStatus>>> iovGetAuthorizationStatus(
             String vinCode,
             List<String> authorizedIds) {
-        return IovHttpApi.getAuthorizationStatus(vinCode, authorizedIds);
+        return IovHttpApi.fetchAuthorizationStatus(vinCode, authorizedIds);
     }
 
     @Override
     public Observable<BaseResult> iovAffectAccountAwake(String vinCode) {
-        return IovHttpApi.affectAccountAwake(vinCode);
+        return IovHttpApi.clearJourneyByObuIccid(vinCode);
     }
 
     @Override
     public Observable<BaseResult<AffectionAccountInfo>> iovGetAffectionAccountList() {
-        return IovHttpApi.getAffectionAccountList();
+        return IovHttpApi.getUserAffectionAccount();
     }
 
     @Override
     public Observable<BaseResult<AffectionAccountInfo.UserInfoListBean>> iovGetAffectionAccountInfo(
             String accountId) {
-        return IovHttpApi.getAffectionAccountInfo(accountId);
+        return IovHttpApi.getAffectionUserInfo(accountId);
     }
 
     @Override
     public Observable<BaseResult> iovAddAffectionAccount(String vinCode) {
-        return IovHttpApi.addAffectionAccount(vinCode);
+        return IovHttpApi.addRelationAccount(vinCode);
     }
 
     @Override
     public Observable<BaseResult> iovDelAffectionAccount(String accountId) {
-        return IovHttpApi.delAffectionAccount(accountId);
+        return IovHttpApi.deleteRelationAccount(accountId);
     }
 
     @Override
     public Observable<BaseResult<List<TempControlGetResponse>>> iovGetTempControl(String vinCode) {
-        return IovHttpApi.getTempControl(vinCode);
+        return IovHttpApi.getTempControlList(vinCode);
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         if (request.getRequestVersion() != null && (vinCode == null || vinCode.isEmpty())) {
             return Observable.error(new IllegalArgumentException("vin is null or empty"));
         }
-        return IovHttpApi.vehicleControl(vinCode, request);
+        return IovHttpApi.sendRemoteControl(vinCode, request);
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<ChargingSetBean>> iovChargingSet(IovChargingSetRequest request) {
 
         // The vin sent with the call is read from the request itself, so request must not be null.
-        return IovHttpApi.chargingSet(request.getVin(), request);
+        return IovHttpApi.setCharging(request.getVin(), request);
     }
 
     @Override
@@ -1042,37 +1042,37 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult> vehiclePlantnoModify(String username, String oldVin,
             String newVin) {
-        return IovHttpApi.vehiclePlantnoModify(username, oldVin, newVin);
+        return IovHttpApi.setPlateNo(username, oldVin, newVin);
     }
 
     @Override
     public Observable<BaseResult<ActiveResponse>> iovControlActivateQuery(String vin) {
-        return IovHttpApi.controlActivateQuery(vin);
+        return IovHttpApi.getActiveInfo(vin);
     }
 
     @Override
     public Observable<BaseResult<PickUpEntity>> pickUpQuery(String vin) {
-        return IovHttpApi.pickUpQuery(vin);
+        return IovHttpApi.getPickUpInfo(vin);
     }
 
     @Override
     public Observable<BaseResult> iovPinSet(String pinCode) {
-        return IovHttpApi.pinSet(pinCode);
+        return IovHttpApi.commitPin(pinCode);
     }
 
     @Override
     public Observable<BaseResult> iovPinpwdVerify(String verifyCode, String pinCode) {
-        return IovHttpApi.pinPwdVerify(verifyCode, pinCode);
+        return IovHttpApi.validatePinCode(verifyCode, pinCode);
     }
 
     @Override
     public Observable<BaseResult<VerifyPinResponse>> iovPinStatusQuery() {
-        return IovHttpApi.pinStatusQuery();
+        return IovHttpApi.requestVerifyPin();
     }
 
     @Override
     public Observable<BaseResult> iovPinStatusModify(String verifyCode, int verifyStatus) {
-        return IovHttpApi.pinStatusModify(verifyCode, verifyStatus);
+        return IovHttpApi.updatePinStatus(verifyCode, verifyStatus);
     }
 
     @Override
@@ -1096,7 +1096,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult<DiagnosticsResponse>> iovVehicleDiagnostics(String vin,
             String diagnostic) {
-        return IovHttpApi.vehicleDiagnostics(vin, diagnostic);
+        return IovHttpApi.getDiagnostics(vin, diagnostic);
     }
 
     @Override
@@ -1104,18 +1104,18 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             String categoryCode, long startTime,
             long endTime, int pageNum, int pageSize) {
 
-        return IovHttpApi.diagnosticsHistory(vinCode, categoryCode, startTime, endTime,
+        return IovHttpApi.queryDtcList(vinCode, categoryCode, startTime, endTime,
                 pageNum, pageSize);
     }
 
     @Override
     public Observable<BaseResult<LastSetChargeBean>> iovChargingConfigLastQuery(String vin) {
-        return IovHttpApi.chargingConfigLastQuery(vin);
+        return IovHttpApi.getLatestControlCharging(vin);
     }
 
     @Override
     public Observable<FenceListResponse> lbsFenceAllQuery(String username) {
-        return IovHttpApi.fenceAllQuery(username);
+        return IovHttpApi.queryFenceList(username);
     }
 
     @Override
@@ -1127,28 +1127,28 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceUpdate(GeoFenceData geoFenceData) {
-        return IovHttpApi.fenceUpdate(geoFenceData);
+        return IovHttpApi.updateElectricFence(geoFenceData);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceCreate(GeoFenceData geoFenceData) {
-        return IovHttpApi.fenceCreate(geoFenceData);
+        return IovHttpApi.createElectricFence(geoFenceData);
     }
 
     @Override
     public Observable<BaseResult> qrLogin(String clientId, String thirdUserId, String thirdUserName) {
-        return IovHttpApi.qrLogin(clientId, thirdUserId, thirdUserName);
+        return IovHttpApi.setQrLogin(clientId, thirdUserId, thirdUserName);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> qrLoginWithId(String clientId,
             String carSystem) {
-        return IovHttpApi.qrLoginWithId(clientId, carSystem);
+        return IovHttpApi.getServiceByAppKey(clientId, carSystem);
     }
 
     @Override
     public Observable<BaseResult<QrParserEntity>> qrParser(String key) {
-        return IovHttpApi.qrParser(key);
+        return IovHttpApi.getQRParser(key);
     }
 
     @Override
@@ -1163,11 +1163,11 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             if (dataMap != null) {
                 if (CheckUtil.isNotEmpty(dataMap.get("clientId"))) {
                     // A client id found directly is used at once, with an empty second argument.
-                    return IovHttpApi.qrLoginWithId(dataMap.get("clientId"), "");
+                    return IovHttpApi.getServiceByAppKey(dataMap.get("clientId"), "");
                 } else if (CheckUtil.isNotEmpty(dataMap.get("k"))) {
                     // resolve the short key to a client id, then log in with it
                     return IovHttpApi
-                            .qrParser(dataMap.get("k"))
+                            .getQRParser(dataMap.get("k"))
                             .flatMap(
                                     new Function<BaseResult<QrParserEntity>, Observable<BaseResult<ServiceResult>>>() {
                                         @Override
@@ -1184,7 +1184,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                                     != null) {
 
                                                 return IovHttpApi
-                                                        .qrLoginWithId(
+                                                        .getServiceByAppKey(
                                                                 result.getData().getStatus()
                                                                         .getClientId(),
                                                                 "");
@@ -1202,7 +1202,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                     });
                 } else if (CheckUtil.isNotEmpty(dataMap.get("code"))) {
                     // A code value uses its own login call instead of going through a client id.
-                    return IovHttpApi.qrLoginWithCode(dataMap.get("code"));
+                    return IovHttpApi.submitCode(dataMap.get("code"));
                 }
             }
         }
@@ -1214,13 +1214,13 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult<PickUpEntity>> iovPickupCreate(String vin, String pickupActiveId,
             String pickupActiveKey, String endTime) {
-        return IovHttpApi.pickupCreate(vin, pickupActiveId, pickupActiveKey, endTime);
+        return IovHttpApi.createInvitation(vin, pickupActiveId, pickupActiveKey, endTime);
     }
 
 
     @Override
     public Observable<BaseResult<ServiceResult>> iovPickupDelete(String vin) {
-        return IovHttpApi.pickupDelete(vin);
+        return IovHttpApi.getServiceByCode(vin);
     }
 
     /**
@@ -1229,7 +1229,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      * match or with null.
      */
     private Observable<BaseResult> updateSession(String username, String vin, String code) {
-        return IovHttpApi.updateSession(username, vin, code)
+        return IovHttpApi.setLanguage(username, vin, code)
                 .flatMap(
                         new Function<BaseResult, ObservableSource<BaseResult>>() {
                             @Override
@@ -1266,7 +1266,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<UseKeyHistoryResponse>> getUseKeyRecords(String keyType,
             long startTime,
             long endTime, String[] stage, int pageSize, int page) {
-        return IovHttpApi.getUseKeyRecords(keyType, startTime, endTime, stage, pageSize, page);
+        return IovHttpApi.getUseKeyHistory(keyType, startTime, endTime, stage, pageSize, page);
     }
 
     @Override
@@ -1274,7 +1274,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             String vin, int dataGroup) {
         // Besides vin and dataGroup, every call sends the fixed values 2000 and 1 and two empty
         // strings.
-        return IovHttpApi.vehicleCapabilityQuery(vin, 2000, 1, dataGroup, "", "");
+        return IovHttpApi.getVehicleCapability(vin, 2000, 1, dataGroup, "", "");
     }
 
     @Override
@@ -1282,7 +1282,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             String vehicleStatus) {
         // On success the returned list is cached as JSON under "vehicle_list" for getVehicleByVin,
         // and each profile flagged as default is passed to setVehicle.
-        return IovHttpApi.vehicleListQuery(vin, vehicleStatus)
+        return IovHttpApi.getVehicleList(vin, vehicleStatus)
                 .flatMap(
                         new Function<BaseResult<TcVehicleProfileResponse>, ObservableSource<BaseResult<TcVehicleProfileResponse>>>() {
                             @Override
@@ -1324,7 +1324,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> vehicleUnbind(String username, String vin) {
-        return IovHttpApi.vehicleUnbind(username, vin);
+        return IovHttpApi.unbindVehicle(username, vin);
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      */
     @Override
     public Observable<BaseResult<TcVehicleProfileResponse>> vehicleListQuery(String username) {
-        return IovHttpApi.vehicleListQuery(username)
+        return IovHttpApi.getVehicleProfile(username)
                 .flatMap(
                         new Function<BaseResult<TcVehicleProfileResponse>, ObservableSource<BaseResult<TcVehicleProfileResponse>>>() {
                             @Override
@@ -1365,14 +1365,14 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult<TcVehicleProfileResponse>> vehicleQueryByMobile(String vin) {
-        return IovHttpApi.vehicleQueryByMobile(vin);
+        return IovHttpApi.getTcVehicleProfile(vin);
     }
 
     @Override
     public Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQuery(String vinCode,
             String updateTime,
             String needFresh, String... dataTypes) {
-        return IovHttpApi.vehicleStatusQuery(vinCode, updateTime, needFresh, dataTypes);
+        return IovHttpApi.fetchVehicleStatus(vinCode, updateTime, needFresh, dataTypes);
     }
 
     /**
@@ -1383,13 +1383,13 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQueryGDPR(String vinCode,
             String updateTime,
             String needFresh, String... dataTypes) {
-        return IovHttpApi.vehicleStatusQueryGDPR(vinCode, updateTime, needFresh, dataTypes);
+        return IovHttpApi.queryVehicleStatus(vinCode, updateTime, needFresh, dataTypes);
     }
 
     @Override
     public Observable<BaseResult<VehicleState>> iovVehicleStateQuery(String interfaceVer,
             String vinCode) {
-        return IovHttpApi.vehicleStateQuery(interfaceVer, vinCode);
+        return IovHttpApi.getVehicleState(interfaceVer, vinCode);
     }
 
     @Override
@@ -1400,59 +1400,59 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult<DrivingBehavior>> queryDrivingBehavior(long endTime,
             long startTime) {
-        return IovHttpApi.queryDrivingBehavior(endTime, startTime);
+        return IovHttpApi.getDrivingBehavior(startTime, endTime);
     }
 
     @Override
     public Observable<BaseResult<TscRecIhuHistoryResponse>> iovChargingReservation(String vinCode) {
         // After vinCode, every call sends the fixed values 1 and 1 and two nulls.
-        return IovHttpApi.chargingReservation(vinCode, 1, 1, null, null);
+        return IovHttpApi.getRecIhuHistory(vinCode, 1, 1, null, null);
     }
 
     @Override
     public Observable<DeviceConfigResponse> deviceConfig(String vin, String token) {
-        return IovHttpApi.deviceConfig(vin, token);
+        return IovHttpApi.getDeviceConfig(vin, token);
     }
 
     public Observable<BaseResult<TcDictionaryResponse>> updateWaitTimeout() {
-        return IovHttpApi.updateWaitTimeout();
+        return IovHttpApi.getTcdictionary();
     }
 
     @Override
     public Observable<BaseResult<NopResultResponse>> iovNopResultSearch(long time) {
-        return IovHttpApi.nopResultSearch(time);
+        return IovHttpApi.searchExamResult(time);
     }
 
     @Override
     public Observable<BaseResult> iovNopResultSync(String clientId, String moduleid,
             String uniqued) {
-        return IovHttpApi.nopResultSync(clientId, moduleid, uniqued);
+        return IovHttpApi.submitResult(clientId, moduleid, uniqued);
     }
 
     @Override
     public Observable<BaseResult<FragranceResponse>> iovFragranceQuery(String vinCode) {
-        return IovHttpApi.fragranceQuery(vinCode);
+        return IovHttpApi.getFragranceStatus(vinCode);
     }
 
     @Override
     public Observable<FOtaBaseResult<FOtaUpdateStatus>> fotaStatusQuery(String vinCode) {
-        return IovHttpApi.fotaStatusQuery(vinCode);
+        return IovHttpApi.getFotaUpdateStatus(vinCode);
     }
 
     @Override
     public Observable<BaseResult<DiagnosticsResponse>> remoteControlMedia(String vin, String queNo,
             String touBohuaCmd, String unique) {
-        return IovHttpApi.remoteControlMedia(vin, queNo, touBohuaCmd, unique);
+        return IovHttpApi.startRmmSwitch(vin, queNo, touBohuaCmd, unique);
     }
 
     @Override
     public Observable<BaseResult<CertificateResponse>> iovGetCarCert(String vinCode, String model) {
-        return IovHttpApi.getCarCert(vinCode, model);
+        return IovHttpApi.getCertification(vinCode, model);
     }
 
     @Override
     public Observable<BaseResult<CarConfigRespone>> iovVehicleConfigQuery(String vinCode) {
-        return IovHttpApi.vehicleConfigQuery(vinCode);
+        return IovHttpApi.getCarConfig(vinCode);
     }
 
     @Override
@@ -1470,7 +1470,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // The part is named "file" and its filename is the absolute path, so the server receives
         // the full local path rather than only the base name.
         builder.addFormDataPart("file", fileName, requestFile);
-        return IovHttpApi.resourceUpload(builder.build());
+        return IovHttpApi.uploadFile(builder.build());
     }
 
     /**
@@ -1479,39 +1479,39 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      */
     @Override
     public Observable<FenceListResponse> lbsFenceListQuery2(String searchBody, String from) {
-        return IovHttpApi.fenceListQuery2(searchBody, from);
+        return IovHttpApi.getExAuthOpenId(searchBody, from);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceDelete2(String fenceName) {
-        return IovHttpApi.fenceDelete2(fenceName);
+        return IovHttpApi.getServiceByKey(fenceName);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceCreate2(GeoFenceData geoFenceData) {
-        return IovHttpApi.fenceCreate2(geoFenceData);
+        return IovHttpApi.syncGeoFence(geoFenceData);
     }
 
     @Override
     public Observable<FenceListResponse> lbsFenceListQuery2GDPR(String fenceName, String vinCode) {
-        return IovHttpApi.fenceListQuery2GDPR(fenceName, vinCode);
+        return IovHttpApi.queryAuthorizedFenceList(vinCode, fenceName);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceCreate2GDPR(
             GeoFenceData geoFenceData) {
-        return IovHttpApi.fenceCreate2GDPR(geoFenceData);
+        return IovHttpApi.addGeoFence(geoFenceData);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceUpdate2GDPR(
             GeoFenceData geoFenceData) {
-        return IovHttpApi.fenceUpdate2GDPR(geoFenceData);
+        return IovHttpApi.updateGeoFence(geoFenceData);
     }
 
     @Override
     public Observable<BaseResult<ServiceResult>> lbsFenceDelete2GDPR(String fenceName) {
-        return IovHttpApi.fenceDelete2GDPR(fenceName);
+        return IovHttpApi.getServiceResultById(fenceName);
     }
 
     @Override
@@ -1523,41 +1523,41 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> iovFaceInfoV2Delete(String vin, String faceId, String userId) {
-        return IovHttpApi.faceInfoV2Delete(new DeleteFaceRequest(vin, faceId, userId));
+        return IovHttpApi.deleteFace(new DeleteFaceRequest(vin, faceId, userId));
     }
 
     @Override
     public Observable<BaseResult> iovFaceInfoV2Insert(String vin, String faceId, String userId) {
-        return IovHttpApi.faceInfoV2Insert(new FaceEntryRequest(vin, faceId, userId));
+        return IovHttpApi.addFaceEntry(new FaceEntryRequest(vin, faceId, userId));
     }
 
     @Override
     public Observable<BaseResult<RankingResponse>> iovRankingFuelQuery(String vin, double latitude,
             double longitude, int radius, String size, String levelFuel) {
-        return IovHttpApi.rankingFuelQuery(vin, latitude, longitude, radius, size, levelFuel);
+        return IovHttpApi.getRanking(vin, latitude, longitude, radius, size, levelFuel);
     }
 
     @Override
     public Observable<BaseResult<RankingResponse>> iovRankingPowerQuery(String vin, double latitude,
             double longitude, int radius, String size) {
-        return IovHttpApi.rankingPowerQuery(vin, latitude, longitude, radius, size);
+        return IovHttpApi.getNearbyRanking(vin, latitude, longitude, radius, size);
     }
 
     @Override
     public Observable<BaseResult<RankingResponse>> iovRankingOdometerQuery(String vin,
             double latitude,
             double longitude, int radius, String size) {
-        return IovHttpApi.rankingOdometerQuery(vin, latitude, longitude, radius, size);
+        return IovHttpApi.getRankingList(vin, latitude, longitude, radius, size);
     }
 
     @Override
     public Observable<BDGeoResponse> lbsJorneyLogLocationQuery(String paramsJson) {
-        return IovHttpApi.journeyLogLocationQuery(paramsJson);
+        return IovHttpApi.getBDGeo(paramsJson);
     }
 
     @Override
     public Observable<BaseResult> fotaNotification(OtaNotifyRequest request) {
-        return IovHttpApi.fotaNotification(request);
+        return IovHttpApi.notifyOta(request);
     }
 
     @Override
@@ -1630,7 +1630,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
             // Both request services are reset whenever a non-null flag arrives, even one equal to
             // the current HttpConfig.openSign.
             LbsApi.resetService();
-            IovHttpApi.resetService();
+            IovHttpApi.resetApiService();
             HttpConfig.openSign = openSign;
         }
     }
@@ -1840,7 +1840,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult<ServiceResult>> iovControlActivate(String userId, String userName, String vin,
                                                     boolean immediateExecution) {
-        return IovHttpApi.controlActivate(userId, userName, vin, immediateExecution);
+        return IovHttpApi.queryQuickControlFlag(userId, userName, vin, immediateExecution);
     }
 
     /**

@@ -326,4 +326,7 @@ public abstract class TspEdgeIOVSDK {
     public abstract Observable<BaseResult<ObserveData>> lbsAirObserveQuery(String geoId, String longitude, String latitude);
     public abstract void initConfig(NetworkConfig config);
     public abstract Observable<BaseResult<ServiceResult>> iovControlActivate(String userId, String userName, String vin, boolean immediateExecution);
+
+    @Deprecated
+    public abstract Observable<BaseResult<TcRemoteControlResponse>> tcRemoteControl(String carId, String commandID, IControlRequest request);
 }

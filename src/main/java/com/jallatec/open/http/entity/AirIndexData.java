@@ -1,0 +1,5 @@
+/* Air quality index reply of the weather service (no fields are read by callers). */
+package com.jallatec.open.http.entity;
+
+public class AirIndexData {
+}

@@ -1,0 +1,5 @@
+/* Firmware-over-the-air update status of a vehicle (no fields are read by callers). */
+package com.jallatec.open.http.entity;
+
+public class FOtaUpdateStatus {
+}

@@ -1,0 +1,5 @@
+// Vehicle capability (function list) of one vehicle.
+package com.jallatec.open.http.entity;
+
+public class TscVehicleCapability {
+}

@@ -1,0 +1,5 @@
+// Status of one digital key, looked up by key id.
+package com.jallatec.open.http.entity.nfc;
+
+public class DigitalKeyStatus {
+}

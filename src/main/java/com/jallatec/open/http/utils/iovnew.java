@@ -1,0 +1,13 @@
+/* Converts a string map into a bean of the given class (map keys = field names). */
+package com.jallatec.open.http.utils;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+public class iovnew {
+    public static <T> T iovdo(Class<T> cls, Map<String, String> map) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(map), cls);
+    }
+}
