@@ -5,11 +5,9 @@ public enum ENVType {
     PRODUCTION("production"), TEST("test");
 
     private final String key;
-    public final String envType;
 
     ENVType(String key) {
         this.key = key;
-        this.envType = key;
     }
 
     public String getKey() {

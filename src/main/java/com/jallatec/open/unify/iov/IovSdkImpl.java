@@ -1712,7 +1712,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                                 .getAreaType()
                                 )
                                 .setEnvType(
-                                        (config.getEnvType() != null) ? config.getEnvType().envType
+                                        (config.getEnvType() != null) ? config.getEnvType().getKey()
                                                 : CommonOpenApi.getInstance().getEnvType()
                                 ).setAppid(
                                         (TextUtils.isEmpty(config.getAppId())) ? HttpConfig.getAppId()
