@@ -1191,6 +1191,21 @@ public class IovHttpApi {
         return getApiService().updateMemberUser(userId, userEntity);
     }
 
+    /** Sends a captcha to the receiver (a phone number) for the given purpose. */
+    public static Observable<BaseResult> captchaQuery(String receiverId, String purpose) {
+        return getApiService().getCaptcha(receiverId, purpose);
+    }
+
+    /** Runtime status of the vehicle; the data types travel comma-joined as the target query. */
+    public static Observable<BaseResult<VehicleStatusResponse>> vehicleStatusQuery(String vin, String userId, String latest, String... dataTypes) {
+        return getApiService().getVehicleStatus(vin, userId, latest, dataTypes != null ? TextUtils.join(",", dataTypes) : "");
+    }
+
+    /** As vehicleStatusQuery, through the user-authorization path. */
+    public static Observable<BaseResult<VehicleStatusResponse>> vehicleStatusQueryGDPR(String vin, String userId, String latest, String... dataTypes) {
+        return getApiService().getAuthorizedVehicleStatus(vin, userId, latest, dataTypes != null ? TextUtils.join(",", dataTypes) : "");
+    }
+
     public static Observable<BaseResult<VehicleStatusResponse>> fetchVehicleStatus(String traceId, String userId, String vin, String... signalIds) {
         // The signal ids are joined with commas, so ("a","b") becomes "a,b". Calling with no ids
         // or with a null array sends an empty string.

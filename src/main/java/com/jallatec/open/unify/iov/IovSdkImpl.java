@@ -372,7 +372,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> captchaQuery(String msgId, String smscode) {
-        return IovHttpApi.verifyAccount(msgId, smscode);
+        return IovHttpApi.captchaQuery(msgId, smscode);
     }
 
     @Override
@@ -535,16 +535,18 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<JourneyLogTrackResponse>> iovJouTrackQuery(String vinCode,
             long beginTime, long endTime, int sampleRate,
             int samplePoint) {
-        return IovHttpApi.getJourneyLogTrack(vinCode, beginTime, endTime, sampleRate,
-                samplePoint);
+        // CallBackHandler hands in the page size as sampleRate and the page index as samplePoint.
+        return IovHttpApi.getJourneyLogTrack(vinCode, beginTime, endTime, samplePoint,
+                sampleRate);
     }
 
     @Override
     public Observable<BaseResult<JourneyLogResponse>> iovJouLogQuery(String paramsJson,
             String vinCode,
             long beginTime, long endTime, int pagenum, int pagesize) {
-        return IovHttpApi.getJourneyLog(vinCode, paramsJson, beginTime, endTime, pagenum,
-                pagesize);
+        // CallBackHandler hands in the page size before the page index.
+        return IovHttpApi.getJourneyLog(paramsJson, vinCode, beginTime, endTime, pagesize,
+                pagenum);
     }
 
     @Override
@@ -1372,7 +1374,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQuery(String vinCode,
             String updateTime,
             String needFresh, String... dataTypes) {
-        return IovHttpApi.fetchVehicleStatus(vinCode, updateTime, needFresh, dataTypes);
+        return IovHttpApi.vehicleStatusQuery(vinCode, updateTime, needFresh, dataTypes);
     }
 
     /**
@@ -1383,7 +1385,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     public Observable<BaseResult<VehicleStatusResponse>> iovVehicleStatusQueryGDPR(String vinCode,
             String updateTime,
             String needFresh, String... dataTypes) {
-        return IovHttpApi.queryVehicleStatus(vinCode, updateTime, needFresh, dataTypes);
+        return IovHttpApi.vehicleStatusQueryGDPR(vinCode, updateTime, needFresh, dataTypes);
     }
 
     @Override
