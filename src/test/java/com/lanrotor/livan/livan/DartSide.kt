@@ -7,13 +7,16 @@
 package com.lanrotor.livan.livan
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.plugin.common.JSONMessageCodec
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodCodec
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -30,6 +33,9 @@ class DartSide(val executor: DartExecutor, val activity: Activity? = null) {
 
     companion object {
         fun start(): DartSide {
+            // The host is a phone with Bluetooth LE, switched on.
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
             val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
             return DartSide(controller.get().flutterEngine!!.dartExecutor, controller.get())
         }
