@@ -29,6 +29,14 @@ class ChannelJobsTest {
     }
 
     @Test
+    fun carShareIsNotSetUpWhileTheAppIdCheckRefuses() {
+        // initEveryOne stops at the vehicle cloud's app-id check, before car sharing is created.
+        dart.call("com.init.dev", "initEveryOne", null, 200)
+        val reply = dart.call("com.channel.car_share", "getVehicleSharingPlatform") as DartSide.Reply.Error
+        assertTrue(reply.message!!.contains("getCarShareNetApi"))
+    }
+
+    @Test
     fun paymentPluginTakesTheContext() {
         assertEquals(DartSide.Reply.Success(null), dart.call("com.lanrotor.livan.livan_payment.method_channel", "initContext"))
     }
