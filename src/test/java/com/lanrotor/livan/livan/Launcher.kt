@@ -36,7 +36,13 @@ class Launcher {
                 DartSide.Reply.NotImplemented -> println("not implemented")
                 DartSide.Reply.None -> println("no reply within ${timeout}ms")
             }
-            for ((intent, screen) in dart.openStarted()) {
+            val opened = try {
+                dart.openStarted()
+            } catch (e: RuntimeException) {
+                println("app crashed: $e")
+                return
+            }
+            for ((intent, screen) in opened) {
                 println("opened ${intent.component?.className ?: intent.action} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}" +
                     (screen?.let { " -> ${it.javaClass.simpleName} resumed" } ?: ""))
             }
