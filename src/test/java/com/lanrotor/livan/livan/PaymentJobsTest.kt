@@ -1,5 +1,6 @@
 package com.lanrotor.livan.livan
 
+import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.lanrotor.gpaysdk.view.ui.GPaySdkActivity
@@ -8,12 +9,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import servers.pay.PayServer
 import java.net.HttpURLConnection
 import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
 
 /** startPay through the cashier screens against the cashier stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +50,28 @@ class PaymentJobsTest {
 
     @Test
     fun alipayOrderReachesTheCashierAndStaysUnpaid() {
-        order("{\"payId\":\"P1\",\"token\":\"T-P1\",\"amount\":1500,\"bizTypeName\":\"Charging\",\"payMethods\":[\"ALIPAY\"],\"morePay\":\"0\"}")
+        order("{\"payId\":\"P1\",\"token\":\"T-P1\",\"amount\":1500,\"bizTypeName\":\"Charging\",\"payMethods\":[\"alipay_app\",\"wechat_app\"],\"morePay\":\"0\"}")
         val (_, cashier) = startPay("P1")
         assertTrue("the cashier opens", cashier != null)
-        cashier!!.findViewById<Button>(R.id.btn_pay).performClick()
-        DartSide.idleUntil(3000) { ShadowDialog.getLatestDialog() != null }
-        // The wallet stand-in never pays, so the result is not a success.
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue("a result is shown", dialog != null || ShadowToast.getLatestToast() != null)
+        val channels = cashier!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.gpay_channel_list)
+        channels.measure(1080, 1920)
+        channels.layout(0, 0, 1080, 1920)
+        assertEquals(2, channels.adapter!!.itemCount)
+        (channels.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
+        assertTrue("a channel is chosen", cashier.viewModel?.currentPayChannel?.value != null)
+        // The pay button ignores taps within 500 ms of the clock's last one; let the clock move on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        cashier.findViewById<Button>(R.id.btn_pay).performClick()
+        DartSide.idleUntil(5000) { ShadowDialog.getLatestDialog() is android.app.AlertDialog }
+        // The wallet stand-in never pays: the cashier asks the user to confirm or says it failed.
+        val texts = mutableListOf<String>()
+        fun collect(view: android.view.View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        val tips = listOf(com.lanrotor.gpaysdk.R.string.gpay_pay_fail_tip, com.lanrotor.gpaysdk.R.string.gpay_pay_confirm_tip).map { cashier.getString(it) }
+        assertTrue(texts.toString(), texts.any { it in tips })
     }
 
     @Test
