@@ -6,7 +6,8 @@
  * `java servers.tsp.TspServer PORT USER:PASSWORD:VIN[,VIN...] ...` and point the app at it with
  * -Dtsp.baseUrl=http://HOST:PORT/. The first VIN of an account is its default vehicle.
  * Captchas are printed to the console. Every call but login needs the Authorization token that a
- * login handed out; a vehicle is reachable only by its owner.
+ * login handed out, else it gets HTTP 401; a refresh token buys a new one. A vehicle is reachable
+ * only by its owner. POST /admin/expire lets every access token run out.
  * Admin calls for a run: POST /admin/code?code=&clientId= registers a car head unit's short code,
  * POST /admin/journey?vin=&startTime=&endTime=&distance=&points=LAT,LNG;LAT,LNG records a trip (times in
  * ms); a track lists the points of the trips in its time range.
@@ -59,10 +60,16 @@ public class TspServer {
 
     static class Fail extends RuntimeException {
         final String code;
+        final int status;
 
         Fail(String code, String message) {
+            this(code, message, 200);
+        }
+
+        Fail(String code, String message, int status) {
             super(message);
             this.code = code;
+            this.status = status;
         }
     }
 
@@ -101,6 +108,7 @@ public class TspServer {
 
     void handle(HttpExchange ex) throws IOException {
         JsonObject reply = new JsonObject();
+        int status = 200;
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -113,6 +121,7 @@ public class TspServer {
             reply.addProperty("message", "success");
             reply.add("data", data);
         } catch (Fail f) {
+            status = f.status;
             reply.addProperty("code", f.code);
             reply.addProperty("message", f.getMessage());
         } catch (RuntimeException e) {
@@ -121,7 +130,7 @@ public class TspServer {
         }
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -165,6 +174,9 @@ public class TspServer {
                 System.out.println("captcha for " + receiver + " (" + q.get("purpose") + "): " + code);
                 return null;
             }
+            case "POST /admin/expire":
+                tokens.clear();
+                return null;
             case "POST /admin/code":
                 headUnitCodes.put(required(q.get("code"), "code"), required(q.get("clientId"), "clientId"));
                 return null;
@@ -192,7 +204,7 @@ public class TspServer {
         }
         Account a = tokens.get(token);
         if (a == null) {
-            throw new Fail(UNAUTHORIZED, "token is missing or expired, please log in");
+            throw new Fail(UNAUTHORIZED, "token is missing or expired", 401);
         }
         if (path.equals("/vehicle/list")) {
             JsonArray list = new JsonArray();

@@ -116,6 +116,13 @@ class TspJobsTest {
         assertTrue((call("qrLoginUnify", mapOf("scanResult" to "")) as DartSide.Reply.Error).message!!.contains("Abnormal"))
         assertTrue(call("captchaQuery", mapOf("mobile" to "13800000000", "purpose" to "login")) is DartSide.Reply.Success)
         assertTrue(call("userLogout") is DartSide.Reply.Success)
-        assertEquals("401", (call("iovVehicleStateQuery", mapOf("userId" to "U1", "vin" to "VIN0001")) as DartSide.Reply.Error).code)
+        // With the session gone no refresh helps, and the call fails with HTTP 401.
+        assertTrue((call("iovVehicleStateQuery", mapOf("userId" to "U1", "vin" to "VIN0001")) as DartSide.Reply.Error).message!!.contains("401"))
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedOnce() {
+        admin("admin/expire")
+        assertEquals("VIN0001", data("iovVehicleStateQuery", mapOf("userId" to "U1", "vin" to "VIN0001"))["vin"])
     }
 }
