@@ -10,20 +10,19 @@
  */
 package servers.carshare;
 
+import static servers.HttpJson.query;
+import static servers.HttpJson.readBody;
+import static servers.HttpJson.send;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -94,12 +93,7 @@ public class CarShareServer {
             reply.addProperty("code", BAD_PARAM);
             reply.addProperty("message", "bad request: " + e);
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
+        send(ex, 200, reply);
     }
 
     JsonElement route(String call, Map<String, String> q, JsonObject b, String host) {
@@ -437,24 +431,5 @@ public class CarShareServer {
             throw new Fail(BAD_PARAM, name + " is required");
         }
         return value;
-    }
-
-    static JsonObject readBody(HttpExchange ex) {
-        JsonElement e = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return q;
     }
 }

@@ -14,6 +14,8 @@
  */
 package servers.im;
 
+import static servers.HttpJson.query;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,7 +33,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -212,16 +213,6 @@ public class ImServer extends WebSocketServer {
     static String field(Map<String, byte[]> parts, String name) {
         byte[] v = parts.get(name);
         return v == null ? "" : new String(v, StandardCharsets.UTF_8);
-    }
-
-    static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
-        if (raw == null) return q;
-        for (String pair : raw.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return q;
     }
 
     /** multipart/form-data fields by name; a file part also gives NAME.filename. */

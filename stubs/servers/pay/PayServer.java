@@ -13,19 +13,18 @@
  */
 package servers.pay;
 
+import static servers.HttpJson.query;
+import static servers.HttpJson.readBody;
+import static servers.HttpJson.send;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -68,7 +67,7 @@ public class PayServer {
     synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-        JsonObject body = "POST".equals(ex.getRequestMethod()) ? body(ex) : new JsonObject();
+        JsonObject body = "POST".equals(ex.getRequestMethod()) ? readBody(ex) : new JsonObject();
         String token = ex.getRequestHeaders().getFirst("token");
         if (path.startsWith("/admin/")) {
             send(ex, 200, admin(path, body));
@@ -256,32 +255,5 @@ public class PayServer {
         r.addProperty("succ", false);
         r.addProperty("message", message);
         return r;
-    }
-
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        JsonElement e = JsonParser.parseReader(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8));
-        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> m = new HashMap<>();
-        if (raw == null) return m;
-        for (String kv : raw.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) {
-                m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
-                        URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return m;
-    }
-
-    private static void send(HttpExchange ex, int code, JsonObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }
