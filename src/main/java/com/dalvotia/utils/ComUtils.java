@@ -58,13 +58,15 @@ public class ComUtils {
 
     /**
      * URL for the rebuilt request: the "urlname" header (removed from newRequest) names the
-     * service host; tsp.baseUrl, when set, replaces scheme, host and port of every request.
+     * service host; tsp.baseUrl, when set, replaces scheme, host and port of every request but
+     * those already sent to carshare.baseUrl.
      */
     public static String exchangerHost(Request request, Request.Builder newRequest, String env) {
         HttpUrl url = request.url();
         String label = request.header("urlname");
         newRequest.removeHeader("urlname");
-        String base = getBaseUrlOverride();
+        String share = System.getProperty("carshare.baseUrl");
+        String base = checkString(share) && url.toString().startsWith(share) ? null : getBaseUrlOverride();
         if (base == null && checkString(label)) {
             CommonOpenApi api = CommonOpenApi.getInstance();
             base = buildHost(label, env, api.getAreaType(), api.getOperator());

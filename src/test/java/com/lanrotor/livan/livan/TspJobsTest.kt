@@ -63,12 +63,13 @@ class TspJobsTest {
         assertTrue(call("iovPinSet", mapOf("pin" to "123456")) is DartSide.Reply.Success)
         val control = "{\"vin\":\"VIN0001\",\"serviceId\":\"RES\",\"command\":\"start\",\"pin\":\"%s\",\"userId\":\"U1\"}"
         assertEquals("403", (call("iovVehicleControl", mapOf("data" to control.format("000000"))) as DartSide.Reply.Error).code)
-        data("iovVehicleControl", mapOf("data" to control.format("123456")))
+        assertEquals("VIN0001", data("iovVehicleControl", mapOf("data" to control.format("123456")))["vin"])
         data("iovJouSwitchSet", mapOf("userId" to "U1", "vin" to "VIN0001", "status" to true))
         val state = data("iovVehicleStateQuery", mapOf("userId" to "U1", "vin" to "VIN0001"))
         assertEquals(1, state["engineState"])
         assertEquals(1, state["journalLogState"])
-        assertTrue(call("iovVehicleStatusQuery", mapOf("vin" to "VIN0001", "userId" to "U1", "latest" to "true")) is DartSide.Reply.Success)
+        val status = data("iovVehicleStatusQuery", mapOf("vin" to "VIN0001", "userId" to "U1", "latest" to "true"))
+        assertEquals(1, (status["basicVehicleStatus"] as Map<*, *>)["engineState"])
         assertTrue(call("sendToCar", mapOf("vin" to "VIN0001", "title" to "Home", "longitude" to "120.1", "latitude" to "30.2")) is DartSide.Reply.Success)
     }
 
@@ -97,11 +98,12 @@ class TspJobsTest {
             "setCircleChargingReserve" to mapOf("vin" to "VIN0001", "command" to "start", "startTime" to "23:00", "endTime" to "05:00", "timerActivation" to "1", "scheduleList" to listOf("1")),
             "setChargingReservation" to mapOf("data" to "{\"vin\":\"VIN0001\",\"command\":\"start\",\"scheduleList\":[{\"day\":\"1\",\"startTime\":\"23:00\",\"timerActivation\":\"1\",\"duration\":\"60\"}]}"),
         )) {
-            assertTrue(method, call(method, args) is DartSide.Reply.Success)
+            assertEquals(method, "VIN0001", data(method, args)["vin"])
         }
-        assertTrue(call("getChargingReserveRecord", mapOf("vin" to "VIN0001", "bizType" to "3")) is DartSide.Reply.Success)
-        assertTrue(call("iovChargingConfigQuery", mapOf("vin" to "VIN0001", "bizType" to "2")) is DartSide.Reply.Success)
-        assertTrue(call("iovChargingConfigLastQuery", mapOf("vin" to "VIN0001")) is DartSide.Reply.Success)
+        assertEquals("22:00", data("getChargingReserveRecord", mapOf("vin" to "VIN0001", "bizType" to "3"))["startTime"])
+        assertEquals("2", data("iovChargingConfigQuery", mapOf("vin" to "VIN0001", "bizType" to "2"))["bizType"])
+        val last = data("iovChargingConfigLastQuery", mapOf("vin" to "VIN0001"))
+        assertEquals("60", ((last["scheduleList"] as List<*>)[0] as Map<*, *>)["duration"])
         // A vehicle of another account is out of reach.
         assertEquals("403", (call("iovChargingConfigLastQuery", mapOf("vin" to "VIN7")) as DartSide.Reply.Error).code)
     }
@@ -110,7 +112,7 @@ class TspJobsTest {
     fun headUnitCodesCaptchaAndLogout() {
         assertTrue(call("deviceGetCodeContent", mapOf("scanResult" to "C9")) is DartSide.Reply.Error)
         admin("admin/code?code=C9&clientId=IHU9")
-        assertTrue(call("deviceGetCodeContent", mapOf("scanResult" to "C9")) is DartSide.Reply.Success)
+        assertEquals("clientId=IHU9", data("deviceGetCodeContent", mapOf("scanResult" to "C9"))["content"])
         assertEquals(0, data("qrLoginWithId", mapOf("ihuId" to "IHU9"))["code"])
         assertEquals(0, data("qrLoginUnify", mapOf("scanResult" to "code=C9"))["code"])
         assertTrue((call("qrLoginUnify", mapOf("scanResult" to "")) as DartSide.Reply.Error).message!!.contains("Abnormal"))

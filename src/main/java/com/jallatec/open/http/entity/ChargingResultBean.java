@@ -1,5 +1,5 @@
-/* Charging settings reply (charge now / reservation / preferential) (no fields are read by callers). */
+/* Charging settings reply (charge now / reservation / preferential): the latest setting of the asked kind. */
 package com.jallatec.open.http.entity;
 
-public class ChargingResultBean {
+public class ChargingResultBean extends ChargingSetBean {
 }

@@ -1,5 +1,5 @@
-/* The most recently set charging mode (no fields are read by callers). */
+/* The most recently set charging mode: the latest setting of any kind. */
 package com.jallatec.open.http.entity;
 
-public class LastSetChargeBean {
+public class LastSetChargeBean extends ChargingSetBean {
 }

@@ -2,4 +2,7 @@
 package com.jallatec.open.http.entity.response;
 
 public class ExAuthGetCodeContentResponse {
+    private String content;
+
+    public String getContent() { return content; }
 }
