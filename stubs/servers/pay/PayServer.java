@@ -6,10 +6,9 @@
  *
  * Orders are created by the merchant side with POST /admin/order {payId, token, amount (fen),
  * bizTypeName, payMethods:[codes], morePay "0"|"1"}. Asking to pay only creates a transaction in
- * PAYING state; this server never marks anything paid by itself. A payment is recorded only when
- * the merchant side reports it: POST /admin/confirm {payTransactionNo} (or {payId, amount}).
- * payStatus: "0" unpaid, "5" partly paid, "2" paid, "4" closed (POST /admin/close {payId}).
- * A pre-authorization order uses its preAuthNo as payId; confirm with kind "ALIPAY_PRE_AUTH" freezes it.
+ * PAYING state; as a billing stand-in it never marks anything paid.
+ * payStatus: "0" unpaid, "4" closed (POST /admin/close {payId}).
+ * A pre-authorization order uses its preAuthNo as payId.
  */
 package servers.pay;
 
@@ -33,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class PayServer {
     static final class Order {
         String payId, token, bizTypeName, morePay = "0", status = "0";
-        long amount, paid;
+        long amount;
         JsonArray payMethods = new JsonArray();
         JsonObject remitter;
         String preAuthStatus = "INIT";
@@ -70,7 +69,8 @@ public class PayServer {
         JsonObject body = "POST".equals(ex.getRequestMethod()) ? readBody(ex) : new JsonObject();
         String token = ex.getRequestHeaders().getFirst("token");
         if (path.startsWith("/admin/")) {
-            send(ex, 200, admin(path, body));
+            JsonObject r = admin(path, body);
+            send(ex, r == null ? 404 : 200, r == null ? fail("no such endpoint " + path) : r);
             return;
         }
         String payId = q.containsKey("payId") ? q.get("payId") : str(body, "payId");
@@ -145,20 +145,6 @@ public class PayServer {
                 orders.put(o.payId, o);
                 return ok(orderJson(o));
             }
-            case "/admin/confirm": {
-                Txn t = txns.get(str(b, "payTransactionNo"));
-                Order o = orders.get(t != null ? t.payId : str(b, "payId"));
-                if (o == null) return fail("order not found");
-                long amount = t != null ? t.amount : b.has("amount") ? b.get("amount").getAsLong() : o.amount - o.paid;
-                if (t != null) {
-                    if (!"PAYING".equals(t.status)) return fail("transaction already " + t.status);
-                    t.status = "SUCCEED";
-                }
-                o.paid += amount;
-                o.status = o.paid >= o.amount ? "2" : "5";
-                if ("ALIPAY_PRE_AUTH".equals(str(b, "kind"))) o.preAuthStatus = "FREEZED";
-                return ok(orderJson(o));
-            }
             case "/admin/close": {
                 Order o = orders.get(str(b, "payId"));
                 if (o == null) return fail("order not found");
@@ -166,17 +152,17 @@ public class PayServer {
                 return ok(orderJson(o));
             }
             default:
-                return fail("no such endpoint " + path);
+                return null;
         }
     }
 
     private JsonObject pay(Order o, JsonObject b) {
-        if ("2".equals(o.status) || "4".equals(o.status)) return fail("order is not payable");
+        if ("4".equals(o.status)) return fail("order is not payable");
         String method = str(b, "payMethodCode");
         boolean offered = false;
         for (JsonElement m : o.payMethods) offered |= m.getAsString().equals(method);
         if (!offered) return fail("pay method not offered: " + method);
-        long due = o.amount - o.paid;
+        long due = o.amount;
         long amount = due;
         String requested = str(b, "payAmount");
         if (requested != null && !requested.isEmpty()) amount = Long.parseLong(requested);
@@ -215,7 +201,7 @@ public class PayServer {
         r.addProperty("payId", o.payId);
         r.addProperty("merOrderId", "M" + o.payId);
         r.addProperty("bizTypeName", o.bizTypeName);
-        r.addProperty("nonPayAmount", String.valueOf(o.amount - o.paid));
+        r.addProperty("nonPayAmount", String.valueOf(o.amount));
         r.addProperty("morePay", o.morePay);
         r.addProperty("payStatus", o.status);
         JsonArray methods = new JsonArray();

@@ -46,8 +46,11 @@ class DigitalKeyJobsTest {
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dkEvents = dart.events[Config.DK_Event_Channel].toString()
-        assertTrue(dkEvents, dkEvents.contains("BLE_ACTION_STATE_CHANGED") && dkEvents.contains("LOCATION_ACTION_STATE_CHANGED"))
+        // Each broadcast arrives once.
+        val dkEvents = dart.events[Config.DK_Event_Channel].orEmpty().map { it.toString() }
+        for (kind in listOf("BLE_ACTION_STATE_CHANGED", "LOCATION_ACTION_STATE_CHANGED")) {
+            assertEquals(dkEvents.toString(), 1, dkEvents.count { it.contains(kind) })
+        }
         assertEquals(DartSide.Reply.Success(true), call("initRPAMessageChannel"))
         assertTrue(call("sendRpaReq", mapOf("rpaControl" to 1, "rpaOutMode" to 1, "phoneStatus" to 1)) is DartSide.Reply.Error)
         assertTrue(dart.events[Config.RPA_EVENT_Channel].toString().contains("not authenticated"))
