@@ -266,11 +266,8 @@ public class ImServer extends WebSocketServer {
         if (action.equals("sendMessage")) {
             conn.send(frame(ack));
             JsonObject body = data.has("body") ? data.getAsJsonObject("body") : new JsonObject();
-            JsonObject msg = new JsonObject();
-            msg.addProperty("msgtype", str(body, "msgtype"));
-            msg.addProperty("msg", str(body, "msg"));
             WebSocket to = online.get(str(data, "to_uid"));
-            (to != null && to != conn ? to : conn).send(frame(session(msg, "")));
+            (to != null && to != conn ? to : conn).send(frame(session(body, "")));
         } else if (action.equals("requestService")) {
             conn.send(frame(ack));
             JsonObject another = new JsonObject();
