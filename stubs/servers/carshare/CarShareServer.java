@@ -13,6 +13,7 @@ package servers.carshare;
 import static servers.HttpJson.query;
 import static servers.HttpJson.readBody;
 import static servers.HttpJson.send;
+import static servers.HttpJson.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -419,11 +420,6 @@ public class CarShareServer {
                 to.addProperty(k, str(from, k));
             }
         }
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || e.getAsString().trim().isEmpty() ? null : e.getAsString();
     }
 
     static String required(String value, String name) {

@@ -17,6 +17,7 @@ package servers.tsp;
 import static servers.HttpJson.query;
 import static servers.HttpJson.readBody;
 import static servers.HttpJson.send;
+import static servers.HttpJson.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -393,11 +394,6 @@ public class TspServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || e.getAsString().trim().isEmpty() ? null : e.getAsString();
     }
 
     static String required(String value, String name) {
