@@ -14,5 +14,6 @@ public class LoginResponse {
     public String getUserId() { return userId; }
     public String getGid() { return gid; }
     public String getClientId() { return clientId; }
+    public String getUserAccount() { return userAccount; }
     public void setUserAccount(String userAccount) { this.userAccount = userAccount; }
 }
