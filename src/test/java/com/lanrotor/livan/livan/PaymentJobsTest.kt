@@ -43,8 +43,9 @@ class PaymentJobsTest {
         val dart = DartSide.start()
         dart.call(channel, "initSDK", mapOf("env" to "test"))
         dart.call(channel, "startPay", mapOf("payId" to payId, "cashierToken" to "T-$payId"), 2000)
-        val screens = dart.openStarted().mapNotNull { it.second }
-        DartSide.idleUntil(2000) { false }
+        // The first screen queries the order and only then starts the cashier.
+        val screens = mutableListOf<android.app.Activity>()
+        DartSide.idleUntil(5000) { screens += dart.openStarted().mapNotNull { it.second }; screens.any { it is GPaySdkActivity } }
         return dart to screens.filterIsInstance<GPaySdkActivity>().firstOrNull()
     }
 
