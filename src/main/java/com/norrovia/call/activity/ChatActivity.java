@@ -698,10 +698,11 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         initContent();
         bindService();
         initResource();
-        // The flags are reset here so that a MessageSendThread started later keeps looping until
-        // stopMessageSendThread clears the run flag.
+        // The flags are reset here so that the MessageSendThread started next keeps looping until
+        // stopMessageSendThread, called from onDestroy, clears the run flag.
         mMessageSendThreadFlag=true;
         mMessageSendThreadEndFlag=false;
+        new Thread(new MessageSendThread()).start();
 
     }
 
@@ -709,8 +710,8 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
      * The first flag keeps MessageSendThread's loop alive; the second is set by the thread only
      * after it leaves the loop, and stopMessageSendThread waits on it.
      */
-    boolean mMessageSendThreadFlag=true;
-    boolean mMessageSendThreadEndFlag=false;
+    volatile boolean mMessageSendThreadFlag=true;
+    volatile boolean mMessageSendThreadEndFlag=false;
     // 轮询发送状态：已发送的通知刷新，发送中超过10秒的标记为失败
     public class MessageSendThread implements Runnable{
         @Override
@@ -802,9 +803,10 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                     // The JSON payload is the text between the first "<body>" and the last
                     // "</body>"; adding 6, the length of "<body>", skips the tag. For
-                    // "<body>abc</body>" the start is 6, the end 9, and the result "abc".
+                    // "<body>abc</body>" the start is 6, the end 9, and the result "abc". A frame
+                    // without both tags in that order is ignored.
                     int bodyStart = message.indexOf("<body>")+6;
-                    if (!message.contains("body")){
+                    if (!message.contains("<body>") || message.lastIndexOf("</body>") < bodyStart){
                         return;
                     }
                     int bodyEnd = message.lastIndexOf("</body>");
@@ -843,9 +845,11 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     @Override
     protected void onDestroy() {
-        // Releasing the binding here ends the connection made in onCreate.
+        // Releasing the binding here ends the connection made in onCreate, and the status thread
+        // started there is stopped.
         super.onDestroy();
         unbindService();
+        stopMessageSendThread();
     }
 
 
@@ -1017,13 +1021,15 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             @Override
                             public void onCompletion(MediaPlayer mp) {
 
-                                // When playback ends, the icon returns to its still frame and the
-                                // player is released.
+                                // When playback ends, the icon returns to its still frame, the
+                                // reference is cleared so the next tap plays, and the player is
+                                // released.
                                 if (isSend) {
                                     ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
                                 } else {
                                     ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_left_3);
                                 }
+                                ivAudio = null;
                                 MediaManager.release();
                             }
                         });

@@ -1,13 +1,38 @@
 package com.lanrotor.livan.livan
 
 import android.content.ComponentName
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.norrovia.call.activity.ChatActivity
 import com.norrovia.call.activity.LeaveMsgActivity
+import com.norrovia.call.adapter.ChatAdapter
+import com.norrovia.call.model.AudioMsgBody
+import com.norrovia.call.model.JCUserInfo
+import com.norrovia.call.model.Message
+import com.norrovia.call.model.MsgSendStatus
+import com.norrovia.call.model.MsgType
+import com.norrovia.call.model.TextMsgBody
 import com.norrovia.call.other.JWebSocketClientService
+import com.norrovia.call.other.SDKAPI
+import com.norrovia.call.util.AESNopaddingUtils
+import com.norrovia.call.util.BitmapUtil
+import com.norrovia.call.util.SharedPreferencesUtils
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import org.java_websocket.WebSocket
+import org.java_websocket.drafts.Draft_6455
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.protocols.Protocol
+import org.java_websocket.server.WebSocketServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,5 +72,40 @@ class ChatJobsTest {
         screen.findViewById<EditText>(com.norrovia.call.R.id.liuyan_et1).setText("Li")
         screen.findViewById<android.view.View>(com.norrovia.call.R.id.liuyan_comit).performClick()
         assertEquals(screen.getString(com.norrovia.call.R.string.liuyan_string13), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The chat SDK set up with test values (the app's IM key stays empty), pointing at nothing. */
+    private fun initChat() = SDKAPI.getInstance().init(RuntimeEnvironment.getApplication(), "key", "access", "zh_CN",
+        "127.0.0.1:1", "http://127.0.0.1:1", "")
+
+    private fun waitFor(check: () -> Boolean): Boolean {
+        repeat(150) { if (check()) return true; Thread.sleep(100) }
+        return false
+    }
+
+    @Test
+    fun aFrameWithoutBodyTagsIsIgnored() {
+        initChat()
+        val service = Robolectric.buildService(JWebSocketClientService::class.java).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService::class.java), service.onBind(null))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        service.initWebSocket()
+        service.client.onMessage("<message xmlns='jabber:client'><body/></message>")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, chat.findViewById<RecyclerView>(com.norrovia.call.R.id.rv_chat_list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTextSentWhileOfflineIsMarkedFailed() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+            ComponentName(RuntimeEnvironment.getApplication(), JWebSocketClientService::class.java))
+        val chat = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+        chat.findViewById<EditText>(com.norrovia.call.R.id.et_content).setText("hi")
+        chat.findViewById<android.view.View>(com.norrovia.call.R.id.btn_send).performClick()
+        val list = chat.findViewById<RecyclerView>(com.norrovia.call.R.id.rv_chat_list).adapter as ChatAdapter
+        // The status thread gives up on it after 10 s.
+        assertTrue(waitFor { list.getItem(0).sentStatus == MsgSendStatus.FAILED })
     }
 }
