@@ -2,10 +2,13 @@ package com.norrovia.call.other;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -42,7 +45,13 @@ public class JWebSocketClientService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
             PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Android 8 and later reject a foreground notification without a channel.
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_MIN));
+                startForeground(GRAY_SERVICE_ID, new Notification.Builder(this, TAG).build());
+            } else {
+                startForeground(GRAY_SERVICE_ID, new Notification());
+            }
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
@@ -70,6 +79,7 @@ public class JWebSocketClientService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         PushAutoTrackHelper.onServiceStartCommand(this, intent, flags, startId);
         LogUtil.d("Test==^_^Service onStartCommand-----------------------------------^_^");
+        mHandler.removeCallbacks(heartBeatRunnable);
         mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
         if (client == null) {
             initWebSocket();
@@ -133,6 +143,7 @@ public class JWebSocketClientService extends Service {
                 if (client.isOpen()) {
                     client.send("<presence xmlns='jabber:client'/>");
                 }
+                mHandler.removeCallbacks(heartBeatRunnable);
                 mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
 
             }
@@ -234,6 +245,11 @@ public class JWebSocketClientService extends Service {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // A failed reconnect hands over to the heartbeat again, which retries it.
+                if (serviceAlive && client != null && !client.isOpen()) {
+                    mHandler.removeCallbacks(heartBeatRunnable);
+                    mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                 }
             }
         });

@@ -108,4 +108,48 @@ class ChatJobsTest {
         // The status thread gives up on it after 10 s.
         assertTrue(waitFor { list.getItem(0).sentStatus == MsgSendStatus.FAILED })
     }
+
+    @Test
+    fun heartbeatRunsOnceAndRetriesAFailedReconnect() {
+        initChat()
+        val pings = AtomicInteger()
+        val server = wsServer(0, pings)
+        SDKAPI.getInstance().socket_url = "127.0.0.1:" + server.port
+        val controller = Robolectric.buildService(JWebSocketClientService::class.java).create().startCommand(0, 1)
+        val service = controller.get()
+        assertTrue(waitFor { service.client.isOpen })
+        controller.startCommand(0, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(500)
+        assertEquals(1, pings.get())
+        // The server goes away, a send finds the socket closed and its reconnect fails.
+        server.stop()
+        assertTrue(waitFor { !service.client.isOpen })
+        service.sendMsg("hi")
+        Thread.sleep(500)
+        val again = wsServer(server.port, pings)
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            service.client.isOpen
+        })
+        controller.destroy()
+        again.stop()
+    }
+
+    /** A WebSocket server speaking the chat's subprotocol that counts the empty heartbeat frames. */
+    private fun wsServer(port: Int, pings: AtomicInteger): WebSocketServer {
+        val started = CountDownLatch(1)
+        val server = object : WebSocketServer(InetSocketAddress("127.0.0.1", port),
+            listOf(Draft_6455(emptyList(), listOf(Protocol("xmpp"))))) {
+            override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+            override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+            override fun onMessage(conn: WebSocket, message: String) { if (message.isEmpty()) pings.incrementAndGet() }
+            override fun onError(conn: WebSocket?, ex: Exception) {}
+            override fun onStart() { started.countDown() }
+        }
+        server.isReuseAddr = true
+        server.start()
+        started.await(5, TimeUnit.SECONDS)
+        return server
+    }
 }
