@@ -164,6 +164,7 @@ public class SDKAPI {
                         startJWebSClientService();
                         SharedPreferencesUtils.setSharedPreferencesDataString(context, "temp.sharedpreferences", "user_id", data.getUser_id());
                         SharedPreferencesUtils.setSharedPreferencesDataString(context, "temp.sharedpreferences", "user_pwd", data.getPassword());
+                        SharedPreferencesUtils.setSharedPreferencesDataString(context, "temp.sharedpreferences", "guest_id", msg.getData().getString("guest_id"));
                     }
                     break;
                 case LOGIN_FAILED:
@@ -192,7 +193,9 @@ public class SDKAPI {
         }
         String temp_user_id = SharedPreferencesUtils.getSharedPreferencesDataString(context, "temp.sharedpreferences", "user_id");
         String temp_pwd = SharedPreferencesUtils.getSharedPreferencesDataString(context, "temp.sharedpreferences", "user_pwd");
-        if (!TextUtils.isEmpty(temp_user_id)) {
+        String temp_guest_id = SharedPreferencesUtils.getSharedPreferencesDataString(context, "temp.sharedpreferences", "guest_id");
+        // The cached login is reused unless the caller names another guest than the one it was made for.
+        if (!TextUtils.isEmpty(temp_user_id) && (TextUtils.isEmpty(jcUserInfo.getThird_party_guest_id()) || jcUserInfo.getThird_party_guest_id().equals(temp_guest_id))) {
             id = temp_user_id;
             pwd = temp_pwd;
             startJWebSClientService();
@@ -218,6 +221,7 @@ public class SDKAPI {
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = LOGIN_SUCCEE;
                                 msg.obj = data;
+                                msg.getData().putString("guest_id", jcUserInfo.getThird_party_guest_id());
                                 mHandler.sendMessage(msg);
                             } else {
                                 mHandler.sendEmptyMessage(LOGIN_FAILED);
@@ -371,8 +375,10 @@ public class SDKAPI {
 
 
     public void onDestroy() {
-        mDataBase4Message.closeWriteDB();
-        mDataBase4Message.closeReadDB();
+        if (mDataBase4Message != null) {
+            mDataBase4Message.closeWriteDB();
+            mDataBase4Message.closeReadDB();
+        }
         stopJWebSClientService();
     }
 }

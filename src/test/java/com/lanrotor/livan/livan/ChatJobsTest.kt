@@ -152,4 +152,16 @@ class ChatJobsTest {
         started.await(5, TimeUnit.SECONDS)
         return server
     }
+
+    @Test
+    fun connectingAnotherGuestLogsInInsteadOfReusingTheCachedUser() {
+        initChat()
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferencesUtils.setSharedPreferencesDataString(app, "temp.sharedpreferences", "user_id", "10001")
+        SharedPreferencesUtils.setSharedPreferencesDataString(app, "temp.sharedpreferences", "user_pwd", "pwd-1")
+        SharedPreferencesUtils.setSharedPreferencesDataString(app, "temp.sharedpreferences", "guest_id", "guest-1")
+        SDKAPI.getInstance().id = ""
+        SDKAPI.getInstance().connectIM(JCUserInfo().apply { third_party_guest_id = "guest-2" })
+        assertEquals("", SDKAPI.getInstance().id)
+    }
 }
