@@ -104,7 +104,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
 
     public DataBase4Message(Context context, String name) {
         //第三个参数CursorFactory指定在执行查询时获得一个游标实例的工厂类,设置为null,代表使用系统默认的工厂类
-        super(context, name, null, 0);
+        super(context, name, null, mVersion);
 
     }
 
@@ -155,8 +155,8 @@ public class DataBase4Message extends SQLiteOpenHelper {
 
     /**
      * Builds a Message for each row with this user id. Target id "0" and status SENT are fixed,
-     * and msgtype picks the body. Any exception, such as a non-numeric creattime or a null msgurl,
-     * ends the loop and returns the messages read so far.
+     * and msgtype picks the body; a null msgurl leaves the media path unset. Any exception, such as a
+     * non-numeric creattime, ends the loop and returns the messages read so far.
      */
     public ArrayList<Message> getMessages(String uuid) {
         Cursor mCursor = null;
@@ -188,7 +188,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
                             message.setMsgType(MsgType.IMAGE);
                             ImageMsgBody imageBody = new ImageMsgBody();
                             String imgPath = mCursor.getString(mCursor.getColumnIndex(mMsgurl));
-                            if (imgPath.contains("http")) {
+                            if (imgPath != null && imgPath.contains("http")) {
                                 imageBody.setThumbUrl(imgPath);
                             } else {
                                 imageBody.setThumbPath(imgPath);
@@ -199,7 +199,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
                             message.setMsgType(MsgType.VIDEO);
                             String vedioPath = mCursor.getString(mCursor.getColumnIndex(mMsgurl));
                             VideoMsgBody vedioBody = new VideoMsgBody();
-                            if (vedioPath.contains("http")) {
+                            if (vedioPath != null && vedioPath.contains("http")) {
                                 vedioBody.setRemoteUrl(vedioPath);
                             } else {
                                 vedioBody.setLocalPath(vedioPath);
@@ -214,7 +214,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
                             message.setMsgType(MsgType.AUDIO);
                             String audioPath = mCursor.getString(mCursor.getColumnIndex(mMsgurl));
                             AudioMsgBody audioBody = new AudioMsgBody();
-                            if (audioPath.contains("http")) {
+                            if (audioPath != null && audioPath.contains("http")) {
                                 audioBody.setRemoteUrl(audioPath);
                             } else {
                                 audioBody.setLocalPath(audioPath);
@@ -361,14 +361,15 @@ public class DataBase4Message extends SQLiteOpenHelper {
         String path = FileUtils2.getFileStoragePath() + "/" + name;
         File file = new File(path);
         try {
+            mmr.release();
             // A file with the same timestamp name is replaced.
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
             LogUtil.d("视频缩略图路径获取失败：" + e.toString());
             e.printStackTrace();

@@ -164,4 +164,16 @@ class ChatJobsTest {
         SDKAPI.getInstance().connectIM(JCUserInfo().apply { third_party_guest_id = "guest-2" })
         assertEquals("", SDKAPI.getInstance().id)
     }
+
+    @Test
+    fun aStoredVoiceWithoutUrlKeepsTheLaterMessages() {
+        initChat()
+        val voice = Message().apply { uuid = "u1"; senderId = "1"; msgType = MsgType.AUDIO
+            body = AudioMsgBody().apply { localPath = "/data/voice.amr"; duration = 2 } }
+        val text = Message().apply { uuid = "u1"; senderId = "2"; msgType = MsgType.TEXT; sentTime = 1
+            body = TextMsgBody().apply { message = "hi" } }
+        SDKAPI.getMessageDB().addMessage(voice)
+        SDKAPI.getMessageDB().addMessage(text)
+        assertEquals(listOf(MsgType.AUDIO, MsgType.TEXT), SDKAPI.getMessageDB().getMessages("u1").map { it.msgType })
+    }
 }
