@@ -1,6 +1,7 @@
 package com.norrovia.call.util;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -50,7 +51,7 @@ public class AESNopaddingUtils {
             // 加密
             byte[] cipherText = cipher.doFinal(plainText);
             //Base64编码
-            return Base64Util.encodeToString(new String(cipherText));
+            return Base64.encodeToString(cipherText, Base64.NO_WRAP);
         } else {
             return "";
         }
@@ -70,13 +71,13 @@ public class AESNopaddingUtils {
         try {
             if (!TextUtils.isEmpty(encrypt_data)) {
                 // 先对encrypt_data做Base64解码，再用AES/CBC/NoPadding解密
-                String tmp= Base64Util.decodeToString(encrypt_data);
-                byte[] binaryData=tmp.getBytes();
+                byte[] binaryData=Base64.decode(encrypt_data, Base64.DEFAULT);
                 Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
                 SecretKeySpec sks = new SecretKeySpec(password.getBytes(),
                         "AES");
                 cipher.init(Cipher.DECRYPT_MODE, sks, new IvParameterSpec(ivdspec.getBytes()));
-                destr = new String(cipher.doFinal(binaryData));
+                // 去掉加密时补齐到16字节的0
+                destr = new String(cipher.doFinal(binaryData)).replaceAll("\0+$", "");
 
                 return destr;
             } else {

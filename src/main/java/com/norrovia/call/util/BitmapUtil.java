@@ -35,7 +35,7 @@ public class BitmapUtil {
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
             int rawWidth = options.outWidth;
             int rawHeight = options.outHeight;
-            if ((rawWidth / 400) > (rawHeight / 400)){
+            if (rawWidth > rawHeight){
 
                 // 宽为较大边时按宽压缩到400
                 if (rawWidth >= 400){

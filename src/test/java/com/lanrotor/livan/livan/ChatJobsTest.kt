@@ -176,4 +176,16 @@ class ChatJobsTest {
         SDKAPI.getMessageDB().addMessage(text)
         assertEquals(listOf(MsgType.AUDIO, MsgType.TEXT), SDKAPI.getMessageDB().getMessages("u1").map { it.msgType })
     }
+
+    @Test
+    fun encryptedTextDecryptsBackUnchanged() {
+        val sealed = AESNopaddingUtils.encrypt("hello", AESNopaddingUtils.key, "0102030405060708")
+        assertEquals("hello", AESNopaddingUtils.desEncrypt(sealed, AESNopaddingUtils.key, "0102030405060708"))
+    }
+
+    @Test
+    fun aWideImageIsFittedToTheWidth() {
+        val size = BitmapUtil.getImageSize(Bitmap.createBitmap(790, 410, Bitmap.Config.ARGB_8888))!!
+        assertEquals(400, size.width)
+    }
 }
