@@ -39,6 +39,12 @@ class DigitalKeyJobsTest {
     }
 
     @Test
+    fun clearingTheKeyAndLogoutAreAnswered() {
+        assertEquals(DartSide.Reply.Success(null), call("cleanAuthKey"))
+        assertEquals(DartSide.Reply.Success(null), call("logout"))
+    }
+
+    @Test
     fun receiversAndRemoteParkingReachTheEventChannels() {
         dart.listen(Config.DK_Event_Channel)
         dart.listen(Config.RPA_EVENT_Channel)

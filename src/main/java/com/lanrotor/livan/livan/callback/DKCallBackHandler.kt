@@ -19,8 +19,8 @@ class DKCallBackHandler(private val binaryMessenger: BinaryMessenger) : MethodCh
         // Handlers receive this wrapper rather than the raw result, so a second success or error
         // from the same handler is dropped instead of reaching Flutter.
         val result = MCResult(r)
-        // This when has no else branch, so an unknown method name gets no reply at all. The
-        // "logout" branch is not given the result, so nothing replies to that call either.
+        // An unknown method name is answered as not implemented. The "logout" branch replies
+        // itself once DKMethods.logout returns, as that method takes no result.
         when (call.method) {
             "getLocalMobileId" -> DKMethods.getLocalMobileId(call, result)
             "getConnectState" -> DKMethods.getConnectState(call, result)
@@ -32,7 +32,10 @@ class DKCallBackHandler(private val binaryMessenger: BinaryMessenger) : MethodCh
             "getDigitalKeyDetail" -> DKMethods.obtainDkDetails(call, result)
             "deleteDigitalKey" -> DKMethods.deleteDigitalKey(call, result)
             "getCurrentDKId" -> DKMethods.getCurrentDKId(call, result)
-            "logout" -> DKMethods.logout()
+            "logout" -> {
+                DKMethods.logout()
+                result.success(null)
+            }
             "activeCar" -> DKMethods.activeDigitalKey(call, result)
             "carControl" -> DKMethods.sendControlCommand(call, result)
             "sendRpaReq" -> RPAMethods.sendRpaReq(call, result)
@@ -51,6 +54,7 @@ class DKCallBackHandler(private val binaryMessenger: BinaryMessenger) : MethodCh
                 RPAMethods2.initRPAMessageChannel(binaryMessenger)
                 result.success(true)
             }
+            else -> r.notImplemented()
         }
     }
 

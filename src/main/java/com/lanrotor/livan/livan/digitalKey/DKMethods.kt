@@ -336,6 +336,7 @@ object DKMethods {
                                         )
                                     )
                                 )
+                            result.error("-1234", e.message, null)
                         }
                     } else {
                         // The server answered without success, so its numeric code becomes the
@@ -825,6 +826,7 @@ object DKMethods {
 
     fun clearDigitalKey(call: MethodCall, result: MCResult) {
         DigitalkeyBleApi.getDkInstance().clearDigitalKey()
+        result.success(null)
     }
 
 
