@@ -2,7 +2,8 @@
  * Adapts a WebView's browser callbacks to an Activity. It shows page load progress in a
  * ProgressBar and answers geolocation and page camera requests through confirmation dialogs. File
  * inputs go through several steps: camera permission is requested first, then a system chooser
- * opens that combines a picker with optional photo and video capture intents, and handleResult
+ * opens that combines a picker with photo and video capture intents (offered only with camera
+ * permission), and handleResult
  * later completes the request from the activity result. The pending callback and the capture URIs
  * live in companion fields shared by every instance, so only one file request can be pending at a
  * time.
@@ -53,8 +54,7 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
 
     /**
      * Returning true tells the WebView that filePathCallback will be answered later. That happens
-     * either with null on denial, or through chooseFile storing it until handleResult delivers the
-     * picked or captured URIs.
+     * through chooseFile storing it until handleResult delivers the picked or captured URIs.
      */
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>?>, fileChooserParams: FileChooserParams): Boolean {
         XXPermissions.with(activity).permission(Manifest.permission.CAMERA)
@@ -62,14 +62,14 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
                     // Only CAMERA is requested, so isAll carries no extra information here and is
                     // ignored.
                     override fun hasPermission(granted: MutableList<String>, isAll: Boolean) {
-                        chooseFile(filePathCallback, fileChooserParams)
+                        chooseFile(filePathCallback, fileChooserParams, true)
                     }
 
-                    // Answering null ends the request with no files, so the page's file input is
-                    // not left waiting after a denial.
+                    // After a denial the picker still opens, without the capture intents, since
+                    // picking existing files needs no camera.
                     override fun noPermission(denied: MutableList<String>, quick: Boolean) {
                         showPermissionTipDialog()
-                        filePathCallback.onReceiveValue(null)
+                        chooseFile(filePathCallback, fileChooserParams, false)
                     }
                 })
         return true
@@ -92,7 +92,7 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
                 }.show()
     }
 
-    private fun chooseFile(filePathCallback: ValueCallback<Array<Uri>?>, fileChooserParams: FileChooserParams) {
+    private fun chooseFile(filePathCallback: ValueCallback<Array<Uri>?>, fileChooserParams: FileChooserParams, canCapture: Boolean) {
         // An earlier unanswered callback gets null before it is replaced, so no older request
         // waits forever once a new one starts.
         if (mUploadMessageArray != null) {
@@ -106,25 +106,27 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
         fileUri = null
         videoUri = null
         // For example, accept types of ["image/png"] contain "image", so a photo capture intent
-        // with its own output file is offered.
-        if (acceptsImages(acceptedTypes)) {
+        // with its own output file is offered. A capture whose output file cannot be created is
+        // left out.
+        if (canCapture && acceptsImages(acceptedTypes)) {
             val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             fileUri = getOutputFilename(MediaStore.ACTION_IMAGE_CAPTURE)
             takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
-            intentList.add(takePhotoIntent)
+            if (fileUri != null) intentList.add(takePhotoIntent)
         }
-        if (acceptsVideo(acceptedTypes)) {
+        if (canCapture && acceptsVideo(acceptedTypes)) {
             val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
             videoUri = getOutputFilename(MediaStore.ACTION_VIDEO_CAPTURE)
             takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri)
-            intentList.add(takeVideoIntent)
+            if (videoUri != null) intentList.add(takeVideoIntent)
         }
         // In MODE_OPEN_MULTIPLE the picker may return several items, which handleResult reads from
         // clipData.
         val multiple = fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE
         val contentSelectionIntent = fileChooserParams.createIntent()
         contentSelectionIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
-        if (acceptsImages(acceptedTypes)) contentSelectionIntent.type = "image/*"
+        // The picker is narrowed to images only when every accept type is an image type.
+        if (!isArrayEmpty(acceptedTypes) && acceptedTypes.all { acceptsImages(arrayOf(it)) }) contentSelectionIntent.type = "image/*"
         val intentArray = intentList.toTypedArray()
         val chooserIntent = Intent(Intent.ACTION_CHOOSER)
         chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
@@ -188,8 +190,8 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
         private var videoUri: Uri? = null
         /**
          * Returns false for other request codes so the caller can handle them itself. With
-         * RESULT_OK, a non-null intent is read through getSelectedFiles; without one, the photo
-         * URI is preferred over the video URI. Any other result code delivers null, which the
+         * RESULT_OK, a non-null intent is read through getSelectedFiles; without one, or when it
+         * holds no files, the photo URI is preferred over the video URI. Any other result code delivers null, which the
          * WebView treats as a cancel.
          */
         fun handleResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
@@ -200,10 +202,11 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
             if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     results = getSelectedFiles(intent)
-                } else if (fileUri != null) {
+                }
+                if (results == null && fileUri != null) {
                     // No data returned, so a photo or video may have been taken
                     results = arrayOf(fileUri as Uri)
-                } else if (videoUri != null) {
+                } else if (results == null && videoUri != null) {
                     results = arrayOf(videoUri as Uri)
                 }
             }
@@ -218,9 +221,10 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
 
         private fun getSelectedFiles(data: Intent): Array<Uri>? {
             // we have one file selected
-            if (data.data != null) {
-                // A single data URI takes precedence, so clipData is only read when data is absent
-                // or its string form is null.
+            if (data.data != null && (data.clipData?.itemCount ?: 0) < 2) {
+                // A single data URI takes precedence unless clipData holds several items, so
+                // clipData is read when data is absent, its string form is null or more files were
+                // picked.
                 val dataString = data.dataString
                 if (dataString != null) {
                     return arrayOf(Uri.parse(dataString))
@@ -239,7 +243,7 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
             return null
         }
 
-        private fun getOutputFilename(intentType: String): Uri {
+        private fun getOutputFilename(intentType: String): Uri? {
             var prefix = ""
             var suffix = ""
             // Action strings other than the two capture actions leave prefix and suffix empty.
@@ -257,14 +261,14 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
             try {
                 capturedFile = createCapturedFile(prefix, suffix)
             } catch (e: IOException) {
-                // Failure is only printed and leaves capturedFile null, which the !! below turns
-                // into a NullPointerException.
+                // Failure is only printed and leaves capturedFile null, which gives a null URI
+                // below.
                 e.printStackTrace()
             }
             val applicationContext: Context = App.instance.applicationContext
             // FileProvider returns a content URI for the file, which the camera app can write to.
             // The authority must match a provider declared for this app.
-            return FileProvider.getUriForFile(applicationContext, "com.lanrotor.livan.livan.fileprovider", capturedFile!!)
+            return capturedFile?.let { FileProvider.getUriForFile(applicationContext, "com.lanrotor.livan.livan.fileprovider", it) }
         }
 
         @Throws(IOException::class)
