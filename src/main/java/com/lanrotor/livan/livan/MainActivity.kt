@@ -84,12 +84,13 @@ class MainActivity : FlutterActivity() {
                     LogUtil.d("隐私合规", "initEveryOne 开始初始化过程")
                     // The start-up runs on the main thread in this order. Analytics starts first.
                     // createDkAPI follows and needs App.instance, which App.onCreate has set.
-                    // Initialize.initSDK then starts the remaining SDKs.
+                    // Initialize.initSDK then starts the remaining SDKs, and Dart is answered after it.
                     runOnUiThread {
                         LogUtil.d("隐私合规", "initEveryOne：初始化神策")
                         initSCSDK()
                         App.createDkAPI()
                         Initialize.initSDK(this@MainActivity)
+                        result.success(null)
                     }
                 }
 
@@ -105,6 +106,7 @@ class MainActivity : FlutterActivity() {
                     runOnUiThread {
                         LogUtil.d("隐私合规", "clickInit：初始化云信")
                     }
+                    result.success(null)
                 }
                 "initNorroVia" -> {
                     // Repeats the JCSDK set-up from App.initSDK with the same arguments, whenever
@@ -118,6 +120,7 @@ class MainActivity : FlutterActivity() {
                         Config.norroViaFromId
                     )
                     JCSDK.getInstance().setDebug(false)
+                    result.success(null)
                 }
                 "webView" -> {
                     // A missing argument becomes an empty string, so MyWebActivity always receives
@@ -127,7 +130,9 @@ class MainActivity : FlutterActivity() {
                     val aId = call.argument<String>("aId") ?: ""
                     val rId = call.argument<String>("rId") ?: ""
                     MyWebActivity.startActivity(this@MainActivity, url, title, aId, rId)
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
 
@@ -140,6 +145,7 @@ class MainActivity : FlutterActivity() {
                     // Replies at once with either the stored userAgent or the platform default.
                     result.success(getWebViewUserAgent())
                 }
+                else -> result.notImplemented()
             }
         }
 
@@ -152,6 +158,7 @@ class MainActivity : FlutterActivity() {
                     val uid = call.argument<String>("uid")
                     LogUtil.d("客服", "openCustomerService : $uid")
                     JCSDK.getInstance().startMessage(this@MainActivity)
+                    result.success(null)
                 }
 
                 "setUserConfig" -> {

@@ -14,8 +14,8 @@ class DSCallBackHandler : MethodChannel.MethodCallHandler {
         // The raw result is wrapped so that only the first reply from a handler is passed on.
         val result = MCResult(r)
         // Two handlers, getVehicleSharingList and getBindVehicleList, receive only the result and
-        // not the call, so they read no arguments. With no else branch, unknown method names get
-        // no reply.
+        // not the call, so they read no arguments. Unknown method names are answered as not
+        // implemented.
         when (call.method) {
             "getVehicleSharingPlatform" -> DSMethods.getVehicleSharingPlatform(call, result)
             "getVehicleSharingList" -> DSMethods.getVehicleSharingList(result)
@@ -37,6 +37,7 @@ class DSCallBackHandler : MethodChannel.MethodCallHandler {
             "uploadBase64File" -> DSMethods.uploadBase64File(call, result)
             "getBindVehicleList" -> DSMethods.getBindVehicleList(result)
             "getVehicleStatus" -> DSMethods.getVehicleStatus(call, result)
+            else -> r.notImplemented()
         }
     }
 }

@@ -56,7 +56,7 @@ object DSMethods {
         // List<String> through an unchecked generic cast.
         val shareIds = call.argument<List<String>>("shareIds")
         // The request is built only when at least one share id is present. A null or empty list
-        // skips everything below.
+        // is answered with error "-10000" instead.
         if (shareIds != null && shareIds.isNotEmpty()) {
             // userType is required: if the key is absent, !! throws NullPointerException here,
             // after the shareIds check has already passed. uid stays nullable and is forwarded as
@@ -78,6 +78,8 @@ object DSMethods {
                     result.error(code, message, null)
                 }
             })
+        } else {
+            result.error("-10000", "参数缺失", null)
         }
 
     }
