@@ -2,8 +2,7 @@
  * Adapts a WebView's browser callbacks to an Activity. It shows page load progress in a
  * ProgressBar and answers geolocation and page camera requests through confirmation dialogs. File
  * inputs go through several steps: camera permission is requested first, then a system chooser
- * opens that combines a picker with photo and video capture intents (offered only with camera
- * permission), and handleResult
+ * opens that combines a picker with photo and video capture intents if permitted, and handleResult
  * later completes the request from the activity result. The pending callback and the capture URIs
  * live in companion fields shared by every instance, so only one file request can be pending at a
  * time.
@@ -191,8 +190,8 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
         /**
          * Returns false for other request codes so the caller can handle them itself. With
          * RESULT_OK, a non-null intent is read through getSelectedFiles; without one, or when it
-         * holds no files, the photo URI is preferred over the video URI. Any other result code delivers null, which the
-         * WebView treats as a cancel.
+         * holds no files, the photo URI is preferred over the video URI. Any other result code
+         * delivers null, which the WebView treats as a cancel.
          */
         fun handleResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
             if (requestCode != FILECHOOSER_RESULTCODE) return false
