@@ -7,6 +7,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import servers.tsp.TspServer
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -71,6 +72,14 @@ class TspJobsTest {
         val status = data("iovVehicleStatusQuery", mapOf("vin" to "VIN0001", "userId" to "U1", "latest" to "true"))
         assertEquals(1, (status["basicVehicleStatus"] as Map<*, *>)["engineState"])
         assertTrue(call("sendToCar", mapOf("vin" to "VIN0001", "title" to "Home", "longitude" to "120.1", "latitude" to "30.2")) is DartSide.Reply.Success)
+    }
+
+    @Test
+    fun thePinAndUserIdStayOutOfTheLog() {
+        val control = "{\"vin\":\"VIN0001\",\"serviceId\":\"RES\",\"command\":\"start\",\"pin\":\"123456\",\"userId\":\"U1\"}"
+        assertEquals("VIN0001", data("iovVehicleControl", mapOf("data" to control))["vin"])
+        data("setChargingReservation", mapOf("data" to "{\"vin\":\"VIN0001\",\"pin\":\"123456\",\"command\":\"start\"}"))
+        assertEquals(listOf<String>(), ShadowLog.getLogs().map { it.msg }.filter { Regex("123456|userId\\W+U1").containsMatchIn(it) })
     }
 
     @Test

@@ -168,7 +168,7 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
                 // The whole control command arrives as one JSON string under "data" rather than as
                 // separate channel arguments.
                 val data = call.argument<String>("data")
-                LogUtil.i("CallBackHandler ->远程控车", data.toString())
+                LogUtil.i("CallBackHandler ->远程控车", data.toString().replace(Regex("(\"(pin|userId)\"\\s*:\\s*)(\"[^\"]*\"|[^,}\\s]+)"), "\$1\"***\""))
                 // Gson fills an IovVehicleControlBean from that JSON. If data is missing, toString
                 // hands Gson the text "null".
                 val iovVehicleControlBean =
@@ -233,7 +233,7 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
 
                     LogUtil.i("CallBackHandler ->远程控车", remoteControlRequest.serviceParameters.toString())
                 }
-                LogUtil.i("CallBackHandler ->远程控车", iovVehicleControlBean.toString())
+                LogUtil.i("CallBackHandler ->远程控车", iovVehicleControlBean?.copy(pin = "***", userId = "***").toString())
 
                 // The vin comes from the parsed JSON, not from a separate channel argument, and
                 // goes to the SDK alongside the assembled request.
@@ -770,7 +770,7 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
                 // The reservation arrives as one JSON string under "data", which is parsed below
                 // into ScheduleListBean.
                 val data = call.argument<String>("data")
-                LogUtil.i("CallBackHandler ->预约充电", data.toString())
+                LogUtil.i("CallBackHandler ->预约充电", data.toString().replace(Regex("(\"pin\"\\s*:\\s*)(\"[^\"]*\"|[^,}\\s]+)"), "\$1\"***\""))
                 val iovChargingSetBean =
                     Gson().fromJson(data.toString(), ScheduleListBean::class.java)
                 // The converted entries are collected here. When the JSON has no schedule list or
