@@ -58,8 +58,8 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
         // The raw channel result is wrapped once per call in MCResult, and every branch replies
         // only through this wrapper from its observer.
         val result = MCResult(methodResult)
-        // Dispatch is by exact method name. A name not matched here falls into the empty else
-        // branch, which calls neither success, error nor notImplemented on the result.
+        // Dispatch is by exact method name. A name not matched here falls into the else branch,
+        // which answers notImplemented.
         when (call.method) {
             "userLogin" -> {//Comment：登陆
                 // call.argument returns null when Dart omits the key, and the toString calls below
@@ -972,6 +972,7 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
                 })
             }
             else -> {
+                methodResult.notImplemented()
             }
         }
     }

@@ -27,19 +27,21 @@ abstract class BaseObserver<T>: Observer<BaseResult<T>> {
             return
         }
 
-        // When message and hint are both non-empty, fail is called twice; when both are null or
-        // empty, neither callback runs.
+        // fail runs once: with the message, else with the hint, else with an empty message.
         t.message?.let {
             if (it.isNotEmpty()){
                 fail("${t.code}", it)
+                return
             }
         }
 
         t.hint?.let {
             if (it.isNotEmpty()){
                 fail("${t.code}", it)
+                return
             }
         }
+        fail("${t.code}", "")
     }
 
     override fun onComplete() {
