@@ -67,8 +67,8 @@ public class VehicleHeaderInterceptor implements Interceptor {
             // Both the series and model headers carry the model code.
             req.addHeader("X-VEHICLE-SERIES", encodeHeaderValue(vehicle.getModelCode()));
             req.addHeader("X-VEHICLE-MODEL", encodeHeaderValue(vehicle.getModelCode()));
-            // The VIN is added without encoding.
-            req.addHeader("X-Vehicle-IDENTIFIER", vehicle.getVin());
+            // The VIN is encoded the same way, so a missing VIN is sent as "null".
+            req.addHeader("X-Vehicle-IDENTIFIER", encodeHeaderValue(vehicle.getVin()));
         }
         return chain.proceed(req.build());
     }
