@@ -72,9 +72,10 @@ public abstract class CarShareNetApi {
      * class a implementation through its Context constructor only if no instance exists yet, then
      * initializes the cipher engine on every call with the environment reported by CommonOpenApi,
      * the given appId and CertType.DK. Logs and returns null if any reflective step fails;
-     * exceptions thrown by CipherEngine or CommonOpenApi are not caught here.
+     * exceptions thrown by CipherEngine or CommonOpenApi are not caught here. It holds the class
+     * lock that getCarShareNetApi takes, so the two never both store an instance.
      */
-    public static CarShareNetApi createCarShareNetAPI(final Context context, String appId) {
+    public static synchronized CarShareNetApi createCarShareNetAPI(final Context context, String appId) {
         if (context == null) {
             throw new InvalidParameterException("param Context is null!");
         }

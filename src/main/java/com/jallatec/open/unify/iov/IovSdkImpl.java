@@ -320,9 +320,9 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
     @Override
     public Observable<BaseResult> cancelUser() {
-        // Unlike userLogout, this step broadcasts the logout and clears the account for every
-        // emitted result, whether or not it reports success. A request that fails with an error
-        // skips the step, because flatMap only sees emitted items.
+        // As in userLogout, only a result that reports success broadcasts the logout and clears the
+        // account. A request that fails with an error skips the step, because flatMap only sees
+        // emitted items.
         return IovHttpApi.getAuthorizationResult()
                 .flatMap(
                         new Function<BaseResult<AuthorizationResult>, ObservableSource<BaseResult<AuthorizationResult>>>() {
@@ -330,10 +330,12 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                             public ObservableSource<BaseResult<AuthorizationResult>> apply(
                                     BaseResult<AuthorizationResult> result) throws Exception {
 
-                                SystemUtil.sendReceiver(
-                                        mConfig.mContext, BroadcastAction.ACTION_RELOGIN,
-                                        LogoutType.LOGOUT);
-                                AccountUtil.clearAccount();
+                                if (result != null && result.isSuccess()) {
+                                    SystemUtil.sendReceiver(
+                                            mConfig.mContext, BroadcastAction.ACTION_RELOGIN,
+                                            LogoutType.LOGOUT);
+                                    AccountUtil.clearAccount();
+                                }
 
                                 return Observable.just(result);
                             }
@@ -1310,9 +1312,11 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                     // setVehicle runs for every default profile in order, so with
                                     // several defaults the last one in the list becomes the
                                     // current vehicle.
-                                    for (TcVehicleProfile profile : response.getData().getList()) {
-                                        if (profile.isDefaultVehicle()) {
-                                            setVehicle(profile);
+                                    if (response.getData().getList() != null) {
+                                        for (TcVehicleProfile profile : response.getData().getList()) {
+                                            if (profile.isDefaultVehicle()) {
+                                                setVehicle(profile);
+                                            }
                                         }
                                     }
 
@@ -1352,9 +1356,11 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                     }
                                     CommonOpenApi.getInstance()
                                             .putString("vehicle_list", vehicleList);
-                                    for (TcVehicleProfile profile : response.getData().getList()) {
-                                        if (profile.isDefaultVehicle()) {
-                                            setVehicle(profile);
+                                    if (response.getData().getList() != null) {
+                                        for (TcVehicleProfile profile : response.getData().getList()) {
+                                            if (profile.isDefaultVehicle()) {
+                                                setVehicle(profile);
+                                            }
                                         }
                                     }
 
