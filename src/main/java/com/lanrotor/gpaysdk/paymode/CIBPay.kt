@@ -62,6 +62,13 @@ class CIBPay(mGPayData: GPayData, callback: PayResultCallback) :
             PayLog.d(GPaySdkConstants.TAG, "======>start intent = $intent")
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, "请安装兴业APP，再发起支付", Toast.LENGTH_SHORT).show()
+            mCallBack.onPayFinished(
+                PayResult.makeResult(
+                    PayMethodCons.CIB.name,
+                    0,
+                    "pay_fail"
+                )
+            )
         } catch (e: URISyntaxException) {
             // A syntax error reports pay_fail immediately and logs the exception.
             mCallBack.onPayFinished(

@@ -80,9 +80,9 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
 
     /**
      * The pay data is parsed as CmbcReq only to decide whether to continue. The parsed object is
-     * not passed on, and plan3() receives the raw string. If parsing gives null, the method
-     * returns without starting plan3() and without reporting a result. The WebView created here is
-     * used only to log the default user-agent string.
+     * not passed on, and plan3() receives the raw string. If parsing gives null, pay_fail is
+     * reported at once and plan3() is not started. The WebView created here is used only to log the
+     * default user-agent string.
      */
     private fun startPay(context: Activity, streamPayData: String) {
         val mWebView = WebView(context)
@@ -90,6 +90,14 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
         val cmbcReq: CmbcReq? = getCmbcReq(streamPayData)
         if (cmbcReq != null) {
             plan3(context, streamPayData)
+        } else {
+            mCallBack.onPayFinished(
+                PayResult.makeResult(
+                    PayMethodCons.CMBC.name,
+                    0,
+                    "pay_fail"
+                )
+            )
         }
     }
 

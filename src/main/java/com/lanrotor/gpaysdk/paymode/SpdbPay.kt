@@ -49,6 +49,7 @@ internal class SpdbPay(mGPayData: GPayData, callback: PayResultCallback) : Pay(m
             PayLog.d(GPaySdkConstants.TAG, "======>start intent = $intent")
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, "请安装浦发银行APP，再发起支付", Toast.LENGTH_SHORT).show()
+            mCallBack.onPayFinished(PayResult.makeResult(PayMethodCons.SPDBCIB.name, 0, "pay_fail"))
         } catch (e: URISyntaxException) {
             mCallBack.onPayFinished(PayResult.makeResult(PayMethodCons.SPDBCIB.name, 0, "pay_fail"))
             PayLog.e(e.toString())

@@ -245,6 +245,7 @@ open class MainViewModelWithLiveData : ViewModel() {
                         }
                     }
                     else -> {
+                        retryQueryTimes = 0
                         activity.closeLoadingDialog()
                         // A null response is reported with the generic network error string.
                         // Otherwise the server's own message is passed on.
@@ -322,6 +323,8 @@ open class MainViewModelWithLiveData : ViewModel() {
                     }
                 }
                 else -> {
+                    retryQueryTimes = 0
+                    activity.closeLoadingDialog()
                     //刷新支付金额，更新界面
                     needRefreshAmount.value = false
                 }

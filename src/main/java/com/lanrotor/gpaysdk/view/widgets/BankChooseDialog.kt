@@ -1,8 +1,10 @@
 /*
  * Shows a bottom-anchored, full-width dialog fragment that lists payment channels so the user can
  * pick one. initView wires the close button and then hands the list to the adapter. The adapter is
- * created lazily from the constructor's context the first time setDataList touches it. Its click
- * callback forwards the chosen index to itemClick before dismissing.
+ * created lazily from the constructor's context, or the host's when none was given, the first time
+ * setDataList touches it. Its click callback forwards the chosen index to itemClick before
+ * dismissing. The fragment manager recreates a showing dialog without arguments, with no list and
+ * no itemClick to report to, so such a dialog closes itself.
  */
 package com.lanrotor.gpaysdk.view.widgets
 
@@ -18,20 +20,25 @@ import com.lanrotor.gpaysdk.utils.click
 import com.lanrotor.gpaysdk.view.adapter.BankItemAdapter
 import com.lanrotor.gpaysdk.view.ui.fragment.BasePayDialogFragment
 
-class BankChooseDialog(context: Context,
-                       private val position: Int,
-                       private val payStyle: PayStyle,
-                       private val pInfoList: List<GPayChannel>,
+class BankChooseDialog(context: Context? = null,
+                       private val position: Int = -1,
+                       private val payStyle: PayStyle = PayStyle.LIGHT,
+                       private val pInfoList: List<GPayChannel> = emptyList(),
                        val itemClick: (Int) -> Unit = {}) : BasePayDialogFragment<DialogBankLayoutBinding>() {
 
     // Selecting a bank reports its index and closes the dialog
     private val mBankItemAdapter: BankItemAdapter by lazy {
-        BankItemAdapter(context) { index ->
+        BankItemAdapter(context ?: requireContext()) { index ->
             itemClick(index)
             // itemClick runs before dismiss, so the caller updates its own views while this dialog
             // is still attached.
             dismiss()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun initView() {

@@ -19,12 +19,15 @@ import com.lanrotor.gpaysdk.utils.PayLog
 import org.json.JSONObject
 
 object Methods {
+        // The env given to initSDK, carried by every payment request; env_sit until initSDK runs.
+        private var env = "env_sit"
         fun initContext(app: Application) {
             // The SDK context should be set before init and startPay; the plugin's initSDK calls
             // this first for that reason.
             GPaySdkUtil.initContext(app)
         }
         fun initSDK(env: String) {
+            this.env = env
             GPaySdkUtil.init(env)
         }
         fun startPay(
@@ -39,7 +42,7 @@ object Methods {
                     .setPayId(payIdStr)
                     .setToken(tokenStr)
                     .setPayStyle(PayStyle.BLUE)
-                    .setEnv("env_sit")
+                    .setEnv(env)
                     .build(),
                 object : IGPayCallback{
                     override fun onPayCanceled(result: PayResult) {
