@@ -67,7 +67,7 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
                 {
                     mCallBack.onPayFinished(
                         PayResult.makeResult(
-                            PayMethodCons.CMB.name,
+                            PayMethodCons.CMBC.name,
                             0,
                             "pay_fail"
                         )
@@ -113,16 +113,16 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
     }
 
     /**
-     * Picks the form's POST target. It parses the pay data as CmbcData and returns its url field,
-     * or null if the parse or the field is null. Only a null input falls back to the fixed
-     * endpoint. plan3() writes whatever is returned verbatim into the script text.
+     * Picks the form's POST target. It parses the pay data as CmbcData and returns its url field.
+     * A null input, a failed parse or a null field falls back to the fixed endpoint. plan3() writes
+     * whatever is returned verbatim into the script text.
      */
     private fun generateUrl(streamPayData: String?): String? {
         if (streamPayData != null) {
             val cmbcData: CmbcData? = StrUtil.getPayData(
                 CmbcData::class.java, streamPayData
             )
-            return cmbcData?.url
+            cmbcData?.url?.let { return it }
         }
         return "https://epay.cmbc.com.cn/appweb/unitypay/unityPayReq.do"
     }
@@ -338,7 +338,9 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
                         }
                     }
                 }
-                return super.shouldOverrideUrlLoading(view, request)
+                // The URL was loaded above or handed to the bank app, so the WebView must not load
+                // it again itself.
+                return true
             }
         }
         container.addView(mWebView)

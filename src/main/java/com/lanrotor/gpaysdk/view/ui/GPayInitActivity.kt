@@ -68,7 +68,8 @@ open class GPayInitActivity : BasePayActivity() {
 
     @Suppress("DEPRECATION")
     private fun initIntent() {
-        // The map entry is not removed here, so it stays until the next start overwrites it.
+        // The map entry is not removed here, so a recreated screen reads it again; onDestroy
+        // removes it once this screen finishes.
         callBack = map[PAY_CALL_BACK_KEY]
         // Without the PAY_PARAM extra neither branch runs, and this method sets no result.
         if (intent.hasExtra(PAY_PARAM)) {
@@ -336,6 +337,8 @@ open class GPayInitActivity : BasePayActivity() {
         // Closing the dialog here covers every finish path, including one where a delayed close
         // has not run yet.
         closeLoadingDialog()
+        // A newer start may already have put its own callback in the map; that one stays.
+        if (isFinishing && map[PAY_CALL_BACK_KEY] === callBack) map.remove(PAY_CALL_BACK_KEY)
     }
 
     override fun onActivityResult(
@@ -384,7 +387,7 @@ open class GPayInitActivity : BasePayActivity() {
         const val PAY_CALL_BACK_KEY = "PayCallBack"
         /**
          * The map is static and uses a single key, so a newer start replaces an earlier callback,
-         * which stays referenced until then.
+         * which stays referenced until then or until its screen finishes.
          */
         var map: HashMap<String, IGPayCallback> =   HashMap()
 
