@@ -64,8 +64,10 @@ class PaymentJobsTest {
         channels.layout(0, 0, 1080, 1920)
         (channels.findViewHolderForAdapterPosition(position)!!.itemView as android.view.ViewGroup).getChildAt(0).performClick()
         assertTrue("a channel is chosen", cashier.viewModel?.currentPayChannel?.value != null)
-        // The pay button ignores taps within 500 ms of the clock's last one; let the clock move on.
+        // The pay button ignores taps within 500 ms of the clock's last one; let the clock move on
+        // (the main looper's and the wall clock, which a second payment in a test also needs).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(500)
         cashier.findViewById<Button>(R.id.btn_pay).performClick()
         DartSide.idleUntil(5000) {
             ShadowDialog.getLatestDialog().let { it is android.app.AlertDialog && it !== shown } || shadowOf(cashier).peekNextStartedActivity() != null
@@ -100,10 +102,12 @@ class PaymentJobsTest {
         val failed = cashier!!.getString(com.lanrotor.gpaysdk.R.string.gpay_pay_fail_tip)
         // No bank app is installed here.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        assertTrue("CIB without its app", failed in payWith(cashier, 0))
+        val cib = payWith(cashier, 0)
+        assertTrue("CIB without its app: $cib", failed in cib)
         ShadowDialog.getLatestDialog().dismiss()
         // The stand-in's pay data is not the form the CMBC page takes.
-        assertTrue("CMBC with other pay data", failed in payWith(cashier, 1))
+        val cmbc = payWith(cashier, 1)
+        assertTrue("CMBC with other pay data: $cmbc", failed in cmbc)
     }
 
     @Test
