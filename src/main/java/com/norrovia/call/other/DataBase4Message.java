@@ -26,7 +26,7 @@ import com.norrovia.call.model.MsgSendStatus;
 import com.norrovia.call.model.MsgType;
 import com.norrovia.call.model.TextMsgBody;
 import com.norrovia.call.model.VideoMsgBody;
-import com.norrovia.call.util.FileUtils2;
+import com.norrovia.call.util.FileUtils;
 import com.norrovia.call.util.LogUtil;
 
 import java.io.File;
@@ -348,7 +348,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
 
     /**
      * Grabs a frame from the video at vedioPath using MediaMetadataRetriever. It saves the frame
-     * under a millisecond-timestamp name in FileUtils2's storage directory. It returns a body
+     * under a millisecond-timestamp name in FileUtils's storage directory. It returns a body
      * whose extra is that image path and whose remote URL is vedioPath.
      */
     private VideoMsgBody getVedioBody(String vedioPath) {
@@ -358,7 +358,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
         Bitmap bmp = mmr.getFrameAtTime();
 
         String name = System.currentTimeMillis() + ".jpg";
-        String path = FileUtils2.getFileStoragePath() + "/" + name;
+        String path = FileUtils.getFileStoragePath() + "/" + name;
         File file = new File(path);
         try {
             mmr.release();

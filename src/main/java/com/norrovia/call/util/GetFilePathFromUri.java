@@ -32,7 +32,7 @@ public class GetFilePathFromUri {
         if (TextUtils.isEmpty(name)) {
             name = "file_" + System.currentTimeMillis();
         }
-        File out = new File(FileUtils2.getFileStoragePath(), new File(name).getName());
+        File out = new File(FileUtils.getFileStoragePath(), new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             byte[] buffer = new byte[8192];

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.norrovia.call.util.FileUtils2;
+import com.norrovia.call.util.FileUtils;
 import com.norrovia.call.util.LogUtil;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public class RecordButton extends AppCompatButton {
     }
 
     private void startRecord() {
-        mFile = FileUtils2.getFileStoragePath() + File.separator + "voice_" + System.currentTimeMillis() + ".m4a";
+        mFile = FileUtils.getFileStoragePath() + File.separator + "voice_" + System.currentTimeMillis() + ".m4a";
         mRecorder = new MediaRecorder();
         try {
             mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
