@@ -44,7 +44,7 @@ public class SDKAPI {
     public String socket_url = "";
     public String api_url = "";
     public String from_id = "";
-    public static String ix;//初始化状态，若初始化失败不可进行接下来的操作！
+    public static String initState;//初始化状态，若初始化失败不可进行接下来的操作！
     private static SDKAPI mInstance;
 
     public static SDKAPI getInstance() {
@@ -102,7 +102,7 @@ public class SDKAPI {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            ix = "start";
+            initState = "start";
             ((Application) context).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class SDKAPI {
                 }
             });
         } else {
-            ix = "";
+            initState = "";
             Toast.makeText(context, "初始化失败,初始化参数必须！", Toast.LENGTH_LONG).show();
         }
     }
@@ -187,7 +187,7 @@ public class SDKAPI {
      * @param jcUserInfo 连接IM所需客户信息，非空
      */
     public void connectIM(final JCUserInfo jcUserInfo) {
-        if (TextUtils.isEmpty(ix)) {
+        if (TextUtils.isEmpty(initState)) {
             Toast.makeText(context, "请先初始化SDK！", Toast.LENGTH_LONG).show();
             return;
         }
