@@ -27,8 +27,8 @@ public class JCSDK {
         return mInstance;
     }
 
-    public void init(Application application,String Abid ,String Asec, String language, String host, String http, String fromid) {
-        SDKAPI.getInstance().init(application, Abid, Asec, language, host, http, fromid);
+    public void init(Application application,String appKey ,String accessId, String language, String socketUrl, String apiUrl, String fromId) {
+        SDKAPI.getInstance().init(application, appKey, accessId, language, socketUrl, apiUrl, fromId);
     }
 
     public void connect(JCUserInfo jcUserInfo) {
