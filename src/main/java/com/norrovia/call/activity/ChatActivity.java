@@ -1055,7 +1055,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         // Hands the input views to ChatUiHelper, which manages the emoji, add and audio panels and
         // the send button state.
         mUiHelper.bindContentLayout(mLlContent)
-                .bindttToSendButton(mBtnSend)
+                .bindToSendButton(mBtnSend)
                 .bindEditText(mEtContent)
                 .bindBottomLayout(mRlBottomLayout)
                 .bindEmojiLayout(mLlEmotion)
@@ -1064,7 +1064,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                 .bindToEmojiButton(mIvEmo)
                 .bindAudioBtn(mBtnAudio)
                 .bindAudioIv(mIvAudio, this)
-                .bindEmojiData2();
+                .bindEmojiData();
         // 底部布局弹出,聊天列表上滚
         mRvChat.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

@@ -60,7 +60,7 @@ public class ChatUiHelper {
         return this;
     }
 
-    public ChatUiHelper bindttToSendButton(StateButton sendButton) {
+    public ChatUiHelper bindToSendButton(StateButton sendButton) {
         mSendButton = sendButton;
         return this;
     }
@@ -158,7 +158,7 @@ public class ChatUiHelper {
     /**
      * Fills the emoji panel; a tap inserts that emoji at the cursor.
      */
-    public ChatUiHelper bindEmojiData2() {
+    public ChatUiHelper bindEmojiData() {
         for (final String emoji : EMOJI) {
             TextView view = new TextView(mActivity);
             view.setText(emoji);
