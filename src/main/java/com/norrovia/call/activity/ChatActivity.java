@@ -221,7 +221,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                                     // up on its next pass, post MESSAGE_SEND_STATUS and reset it
                                     // to DEFAULT.
                                     mLocalMessageMap.replace(dataid, sendMsg);
-                                    updateMsg2(sendMsg);
+                                    updateMsgBySentTime(sendMsg);
                                 }
                             }
                         }
@@ -453,7 +453,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             sendMsg.setSentStatus(SENT);
                             mLocalMessageMap.replace(dataid, sendMsg);
                             SDKAPI.getMessageDB().addMessage(sendMsg);
-                            updateMsg2(sendMsg);
+                            updateMsgBySentTime(sendMsg);
                         }
                     }
                     break;
@@ -1282,7 +1282,7 @@ public void takePic () {
 
 
         String dataid=""+System.currentTimeMillis();
-        // The sent time is overwritten with the dataid's value so that updateMsg2 and
+        // The sent time is overwritten with the dataid's value so that updateMsgBySentTime and
         // MESSAGE_SEND_STATUS, which match rows by sent time, find the same message the map holds
         // under dataid. Keys are unique only per millisecond: two sends in the same millisecond
         // share one entry.
@@ -1418,7 +1418,7 @@ public void takePic () {
 
 
     // 模拟更新信息状态,实际场景中根据api来更新
-    private void updateMsg(final Message mMessgae) {
+    private void updateMsg(final Message message) {
 
         // Scrolls to the end now, then after 2000 ms marks the message SENT and redraws the last
         // row whose uuid equals its uuid; since outgoing messages share the SDK id as uuid, that
@@ -1428,11 +1428,11 @@ public void takePic () {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mMessgae.setSentStatus(SENT);
+                message.setSentStatus(SENT);
                 int position = 0;
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     Message msg = mAdapter.getData().get(i);
-                    if (mMessgae.getUuid().equals(msg.getUuid())){
+                    if (message.getUuid().equals(msg.getUuid())){
                         position = i;
                     }
                 }
@@ -1441,7 +1441,7 @@ public void takePic () {
         }, 2000);
     }
 
-    private void updateMsg2(final Message mMessgae) {
+    private void updateMsgBySentTime(final Message message) {
 
 
         // Finds the row by sent time, which the senders set equal to the dataid; the last equal
@@ -1450,7 +1450,7 @@ public void takePic () {
         int position = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             Message msg = mAdapter.getData().get(i);
-            if (mMessgae.getSentTime() == msg.getSentTime()){
+            if (message.getSentTime() == msg.getSentTime()){
                 position = i;
             }
         }
