@@ -1274,7 +1274,7 @@ public void takePic () {
     }
 
 
-    private void sendTextMsg(String hello) {
+    private void sendTextMsg(String text) {
 
         // The item is shown at once in SENDING state; the server acknowledgement, or the 10-second
         // timeout in MessageSendThread, changes it later.
@@ -1289,7 +1289,7 @@ public void takePic () {
         msg.setSentTime(Long.parseLong(dataid));
 
         TextMsgBody tm = new TextMsgBody();
-        tm.setMessage(hello);
+        tm.setMessage(text);
         msg.setBody(tm);
         mAdapter.addData(msg);
 
@@ -1299,7 +1299,7 @@ public void takePic () {
 
         // If the socket is closed, sendIm sends nothing and the item stays SENDING until the
         // timeout marks it FAILED.
-        sendIm("text",hello,dataid);
+        sendIm("text",text,dataid);
 
     }
 
@@ -1334,10 +1334,10 @@ public void takePic () {
         String dataid=""+System.currentTimeMillis();
         msg.setSentTime(Long.parseLong(dataid));
 
-        VideoMsgBody im = new VideoMsgBody();
-        im.setLocalPath(vedioPath);
+        VideoMsgBody body = new VideoMsgBody();
+        body.setLocalPath(vedioPath);
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
 
         synchronized (mLocalMessageMap) {
@@ -1354,35 +1354,35 @@ public void takePic () {
 
         msg.setSentTime(Long.parseLong(""+System.currentTimeMillis()));
 
-        FileMsgBody im = new FileMsgBody();
-        im.setLocalPath(path);
-        im.setDisplayName(FileUtils.getFileName(path));
-        im.setSize(FileUtils.getFileLength(path));
+        FileMsgBody body = new FileMsgBody();
+        body.setLocalPath(path);
+        body.setDisplayName(FileUtils.getFileName(path));
+        body.setSize(FileUtils.getFileLength(path));
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
         updateMsg(msg);
     }
 
-    private void sendAudioMessage(String vedioPath, int duration) {
+    private void sendAudioMessage(String audioPath, int duration) {
         // The duration from RecordButton is stored with the clip, which is uploaded as "voice";
         // the server reply supplies the remote URL.
         Message msg = getBaseSendMessage(AUDIO);
         String dataid=""+System.currentTimeMillis();
         msg.setSentTime(Long.parseLong(dataid));
 
-        AudioMsgBody im = new AudioMsgBody();
-        im.setLocalPath(vedioPath);
-        im.setDuration(duration);
+        AudioMsgBody body = new AudioMsgBody();
+        body.setLocalPath(audioPath);
+        body.setDuration(duration);
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
 
         synchronized (mLocalMessageMap) {
             mLocalMessageMap.put(dataid, msg);
         }
 
-        sendfile("voice",vedioPath,dataid);
+        sendfile("voice",audioPath,dataid);
     }
 
 
