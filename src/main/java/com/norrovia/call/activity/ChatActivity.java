@@ -942,14 +942,14 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                         return;
                     }else {
 
-                        String extstring = ((TextMsgBody)mAdapter.getItem(position).getBody()).getMessage();
-                        if (!extstring.contains("href=")){
+                        String text = ((TextMsgBody)mAdapter.getItem(position).getBody()).getMessage();
+                        if (!text.contains("href=")){
                             return;
                         }
                         // extractLinks returns an empty string when the regex does not match, and
                         // that empty URL is still passed on; quote characters are stripped before
                         // WebActivity gets it.
-                        String url = extractLinks(extstring);
+                        String url = extractLinks(text);
                         LogUtil.d("======url====="+url);
                         Intent intent = new Intent(ChatActivity.this, WebActivity.class);
                         intent.putExtra("url", url.replace("\"",""));
@@ -1013,11 +1013,11 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                         drawable.start();
                         // A recorded clip plays from its local file; a message without a local
                         // path plays from its remote URL.
-                        String files = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getLocalPath();
-                        if (TextUtils.isEmpty(files)){
-                            files = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getRemoteUrl();
+                        String path = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getLocalPath();
+                        if (TextUtils.isEmpty(path)){
+                            path = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getRemoteUrl();
                         }
-                        MediaManager.playSound(ChatActivity.this, files, new MediaPlayer.OnCompletionListener() {
+                        MediaManager.playSound(ChatActivity.this, path, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
 
@@ -1548,10 +1548,10 @@ public void takePic () {
                         JSONObject jsonobj = new JSONObject(result_string);
                         String code = jsonobj.getString("code");
                         if (code.equals("0")) {
-                            String a = String.valueOf(jsonobj.getJSONObject("data"));
+                            String data = String.valueOf(jsonobj.getJSONObject("data"));
                             android.os.Message msg = mHandler.obtainMessage();
                             msg.what = RESULT_UPLOAD_IMG;
-                            msg.obj = a;
+                            msg.obj = data;
                             mHandler.sendMessage(msg);
                         } else {
                             mHandler.sendEmptyMessage(RESULT_UPLOAD_IMG_FAILED);
@@ -1681,8 +1681,8 @@ public void takePic () {
                         JSONObject jsonobj = new JSONObject(result_string);
                         String code = jsonobj.getString("code");
                         if (code.equals("0")) {
-                            String a = jsonobj.getString("data");
-                            JSONObject datamsg = new JSONObject(a);
+                            String data = jsonobj.getString("data");
+                            JSONObject datamsg = new JSONObject(data);
                             String skill_id= datamsg.getString("skill_id");
                             android.os.Message msg = mHandler.obtainMessage();
                             msg.what = RESULT_GET_SKILL;
