@@ -1352,7 +1352,7 @@ public void takePic () {
         // fixed delay.
         Message msg = getBaseSendMessage(FILE);
 
-        msg.setSentTime(Long.parseLong(""+System.currentTimeMillis()));
+        msg.setSentTime(System.currentTimeMillis());
 
         FileMsgBody body = new FileMsgBody();
         body.setLocalPath(path);
@@ -1595,10 +1595,9 @@ public void takePic () {
 
         LogUtil.d("======sendurl map==="+new Gson().toJson(param_post));
 
-        String asendfile_url = StringConstantResource.sendfile_url;
         OkHttpUtils
                 .post()
-                .url(asendfile_url)
+                .url(StringConstantResource.sendfile_url)
                 .addHeader("Content-Type", " multipart/form-data")
                 .params(param_post)
                 .addFile("file", file.getName(), file)
