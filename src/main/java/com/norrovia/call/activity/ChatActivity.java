@@ -982,7 +982,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                     // Direction comes from the clicked item: senderId "1" selects the right-hand
                     // animation set, anything else the left-hand one.
-                    final boolean isSend = mAdapter.getItem(position).getSenderId().equals("1");
+                    final boolean isSend = mAdapter.getItem(position).getSenderId().equals(mSenderId);
                     // ivAudio non-null means a clip is playing, so this tap stops it: the icon is
                     // reset to its still frame, the reference cleared and the player reset.
                     if (ivAudio != null) {
