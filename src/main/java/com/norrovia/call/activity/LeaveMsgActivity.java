@@ -69,18 +69,18 @@ public class LeaveMsgActivity extends Activity implements View.OnClickListener {
     }
 
     public void init() {
-        mAllLinearLayout = (LinearLayout) findViewById(R.id.liuyan_ll);
-        mTitleRelativeLayout = (RelativeLayout) findViewById(R.id.liuyan_rl);
-        mBackView = (ImageView) findViewById(R.id.liuyan_back);
-        mTitleView = (TextView) findViewById(R.id.liuyan_title);
-        mCommitView = (TextView) findViewById(R.id.liuyan_comit);
-        mTextView1 = (TextView) findViewById(R.id.liuyan_tv1);
-        mTextView2 = (TextView) findViewById(R.id.liuyan_tv2);
-        mTextView3 = (TextView) findViewById(R.id.liuyan_tv3);
-        mNameEditText = (EditText) findViewById(R.id.liuyan_et1);
-        mEmailEditText = (EditText) findViewById(R.id.liuyan_et2);
-        mPhoneEditText = (EditText) findViewById(R.id.liuyan_et3);
-        mContentEditText = (EditText) findViewById(R.id.liuyan_et4);
+        mAllLinearLayout = findViewById(R.id.liuyan_ll);
+        mTitleRelativeLayout = findViewById(R.id.liuyan_rl);
+        mBackView = findViewById(R.id.liuyan_back);
+        mTitleView = findViewById(R.id.liuyan_title);
+        mCommitView = findViewById(R.id.liuyan_comit);
+        mTextView1 = findViewById(R.id.liuyan_tv1);
+        mTextView2 = findViewById(R.id.liuyan_tv2);
+        mTextView3 = findViewById(R.id.liuyan_tv3);
+        mNameEditText = findViewById(R.id.liuyan_et1);
+        mEmailEditText = findViewById(R.id.liuyan_et2);
+        mPhoneEditText = findViewById(R.id.liuyan_et3);
+        mContentEditText = findViewById(R.id.liuyan_et4);
         mBackView.setOnClickListener(this);
         mCommitView.setOnClickListener(this);
         // Must run after the findViewById calls above, because initResource dereferences every

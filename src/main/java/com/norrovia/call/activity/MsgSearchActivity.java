@@ -58,13 +58,13 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
     }
 
     public void init() {
-        rv= (RecyclerView) findViewById(R.id.msg_search_rv);
-        mAllLinearLayout = (LinearLayout)findViewById(R.id.msg_search_ll);
-        mTitleLinearLayout = (LinearLayout)findViewById(R.id.msg_search_ll1);
-        mBackView = (TextView)findViewById(R.id.msg_search_cancel);
-        mSearchView = (ImageView)findViewById(R.id.msg_search_ivser);
-        mEditText = (EditText)findViewById(R.id.msg_search_et);
-        mCancelView = (ImageView) findViewById(R.id.msg_search_ivdel);
+        rv= findViewById(R.id.msg_search_rv);
+        mAllLinearLayout = findViewById(R.id.msg_search_ll);
+        mTitleLinearLayout = findViewById(R.id.msg_search_ll1);
+        mBackView = findViewById(R.id.msg_search_cancel);
+        mSearchView = findViewById(R.id.msg_search_ivser);
+        mEditText = findViewById(R.id.msg_search_et);
+        mCancelView = findViewById(R.id.msg_search_ivdel);
         mBackView.setOnClickListener(this);
         mSearchView.setOnClickListener(this);
         mCancelView.setOnClickListener(this);
