@@ -122,8 +122,8 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void search(String tempstring) {
-        if (!TextUtils.isEmpty(tempstring)) {
+    public void search(String key) {
+        if (!TextUtils.isEmpty(key)) {
             // The whole history for SDKAPI.getInstance().id is fetched again on each call instead
             // of narrowing earlier results, e.g. typing "ab" runs one full scan for "a" and
             // another for "ab".
@@ -137,13 +137,13 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
                     // so it is case-sensitive and any substring counts, e.g. key "lo" matches
                     // "Hello" but not "LOW".
                     TextMsgBody textMsgBody = (TextMsgBody) messages.get(i).getBody();
-                    if(textMsgBody.getMessage().contains(tempstring)){
+                    if(textMsgBody.getMessage().contains(key)){
                         searchlists.add(messages.get(i));
                     }
                 }
             }
             // The adapter receives the key along with the matching messages.
-            mAdapter.setkey(tempstring);
+            mAdapter.setkey(key);
             mAdapter.setNewInstance(searchlists);
             mAdapter.notifyDataSetChanged();
         }else{
