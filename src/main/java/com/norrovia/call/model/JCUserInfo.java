@@ -209,7 +209,7 @@ public class JCUserInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A reader on the other side takes values by position, not by name, so user_id must stay
         // first, matching the constructor's first readString.
         parcel.writeString(user_id);

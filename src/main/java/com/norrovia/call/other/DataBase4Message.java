@@ -129,7 +129,7 @@ public class DataBase4Message extends SQLiteOpenHelper {
      * 更新表结构
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // SQLiteOpenHelper calls onUpgrade only when the stored version is lower than the
         // requested one; here it appends the two columns added in version 2.
         if (mVersion == 2) {
