@@ -157,8 +157,7 @@ public class JWebSocketClientService extends Service {
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 super.onClose(code, reason, remote);
-                String serr = "websocket断开连接：" + "·code:" + code + "·reason:" + reason + "·remote:" + remote;
-                LogUtil.d(serr);
+                LogUtil.d("websocket断开连接：" + "·code:" + code + "·reason:" + reason + "·remote:" + remote);
             }
         };
 
