@@ -221,7 +221,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                                     // up on its next pass, post MESSAGE_SEND_STATUS and reset it
                                     // to DEFAULT.
                                     mLocalMessageMap.replace(dataid, sendMsg);
-                                    updateMsg2(sendMsg);
+                                    updateMsgBySentTime(sendMsg);
                                 }
                             }
                         }
@@ -453,7 +453,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             sendMsg.setSentStatus(SENT);
                             mLocalMessageMap.replace(dataid, sendMsg);
                             SDKAPI.getMessageDB().addMessage(sendMsg);
-                            updateMsg2(sendMsg);
+                            updateMsgBySentTime(sendMsg);
                         }
                     }
                     break;
@@ -942,14 +942,14 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                         return;
                     }else {
 
-                        String extstring = ((TextMsgBody)mAdapter.getItem(position).getBody()).getMessage();
-                        if (!extstring.contains("href=")){
+                        String text = ((TextMsgBody)mAdapter.getItem(position).getBody()).getMessage();
+                        if (!text.contains("href=")){
                             return;
                         }
                         // extractLinks returns an empty string when the regex does not match, and
                         // that empty URL is still passed on; quote characters are stripped before
                         // WebActivity gets it.
-                        String url = extractLinks(extstring);
+                        String url = extractLinks(text);
                         LogUtil.d("======url====="+url);
                         Intent intent = new Intent(ChatActivity.this, WebActivity.class);
                         intent.putExtra("url", url.replace("\"",""));
@@ -982,7 +982,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                     // Direction comes from the clicked item: senderId "1" selects the right-hand
                     // animation set, anything else the left-hand one.
-                    final boolean isSend = mAdapter.getItem(position).getSenderId().equals("1");
+                    final boolean isSend = mAdapter.getItem(position).getSenderId().equals(mSenderId);
                     // ivAudio non-null means a clip is playing, so this tap stops it: the icon is
                     // reset to its still frame, the reference cleared and the player reset.
                     if (ivAudio != null) {
@@ -1013,11 +1013,11 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                         drawable.start();
                         // A recorded clip plays from its local file; a message without a local
                         // path plays from its remote URL.
-                        String files = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getLocalPath();
-                        if (TextUtils.isEmpty(files)){
-                            files = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getRemoteUrl();
+                        String path = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getLocalPath();
+                        if (TextUtils.isEmpty(path)){
+                            path = ((AudioMsgBody)mAdapter.getData().get(position).getBody()).getRemoteUrl();
                         }
-                        MediaManager.playSound(ChatActivity.this, files, new MediaPlayer.OnCompletionListener() {
+                        MediaManager.playSound(ChatActivity.this, path, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
 
@@ -1055,7 +1055,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         // Hands the input views to ChatUiHelper, which manages the emoji, add and audio panels and
         // the send button state.
         mUiHelper.bindContentLayout(mLlContent)
-                .bindttToSendButton(mBtnSend)
+                .bindToSendButton(mBtnSend)
                 .bindEditText(mEtContent)
                 .bindBottomLayout(mRlBottomLayout)
                 .bindEmojiLayout(mLlEmotion)
@@ -1064,7 +1064,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                 .bindToEmojiButton(mIvEmo)
                 .bindAudioBtn(mBtnAudio)
                 .bindAudioIv(mIvAudio, this)
-                .bindEmojiData2();
+                .bindEmojiData();
         // 底部布局弹出,聊天列表上滚
         mRvChat.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -1274,7 +1274,7 @@ public void takePic () {
     }
 
 
-    private void sendTextMsg(String hello) {
+    private void sendTextMsg(String text) {
 
         // The item is shown at once in SENDING state; the server acknowledgement, or the 10-second
         // timeout in MessageSendThread, changes it later.
@@ -1282,14 +1282,14 @@ public void takePic () {
 
 
         String dataid=""+System.currentTimeMillis();
-        // The sent time is overwritten with the dataid's value so that updateMsg2 and
+        // The sent time is overwritten with the dataid's value so that updateMsgBySentTime and
         // MESSAGE_SEND_STATUS, which match rows by sent time, find the same message the map holds
         // under dataid. Keys are unique only per millisecond: two sends in the same millisecond
         // share one entry.
         msg.setSentTime(Long.parseLong(dataid));
 
         TextMsgBody tm = new TextMsgBody();
-        tm.setMessage(hello);
+        tm.setMessage(text);
         msg.setBody(tm);
         mAdapter.addData(msg);
 
@@ -1299,7 +1299,7 @@ public void takePic () {
 
         // If the socket is closed, sendIm sends nothing and the item stays SENDING until the
         // timeout marks it FAILED.
-        sendIm("text",hello,dataid);
+        sendIm("text",text,dataid);
 
     }
 
@@ -1334,10 +1334,10 @@ public void takePic () {
         String dataid=""+System.currentTimeMillis();
         msg.setSentTime(Long.parseLong(dataid));
 
-        VideoMsgBody im = new VideoMsgBody();
-        im.setLocalPath(vedioPath);
+        VideoMsgBody body = new VideoMsgBody();
+        body.setLocalPath(vedioPath);
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
 
         synchronized (mLocalMessageMap) {
@@ -1352,37 +1352,37 @@ public void takePic () {
         // fixed delay.
         Message msg = getBaseSendMessage(FILE);
 
-        msg.setSentTime(Long.parseLong(""+System.currentTimeMillis()));
+        msg.setSentTime(System.currentTimeMillis());
 
-        FileMsgBody im = new FileMsgBody();
-        im.setLocalPath(path);
-        im.setDisplayName(FileUtils.getFileName(path));
-        im.setSize(FileUtils.getFileLength(path));
+        FileMsgBody body = new FileMsgBody();
+        body.setLocalPath(path);
+        body.setDisplayName(FileUtils.getFileName(path));
+        body.setSize(FileUtils.getFileLength(path));
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
         updateMsg(msg);
     }
 
-    private void sendAudioMessage(String vedioPath, int duration) {
+    private void sendAudioMessage(String audioPath, int duration) {
         // The duration from RecordButton is stored with the clip, which is uploaded as "voice";
         // the server reply supplies the remote URL.
         Message msg = getBaseSendMessage(AUDIO);
         String dataid=""+System.currentTimeMillis();
         msg.setSentTime(Long.parseLong(dataid));
 
-        AudioMsgBody im = new AudioMsgBody();
-        im.setLocalPath(vedioPath);
-        im.setDuration(duration);
+        AudioMsgBody body = new AudioMsgBody();
+        body.setLocalPath(audioPath);
+        body.setDuration(duration);
 
-        msg.setBody(im);
+        msg.setBody(body);
         mAdapter.addData(msg);
 
         synchronized (mLocalMessageMap) {
             mLocalMessageMap.put(dataid, msg);
         }
 
-        sendfile("voice",vedioPath,dataid);
+        sendfile("voice",audioPath,dataid);
     }
 
 
@@ -1418,7 +1418,7 @@ public void takePic () {
 
 
     // 模拟更新信息状态,实际场景中根据api来更新
-    private void updateMsg(final Message mMessgae) {
+    private void updateMsg(final Message message) {
 
         // Scrolls to the end now, then after 2000 ms marks the message SENT and redraws the last
         // row whose uuid equals its uuid; since outgoing messages share the SDK id as uuid, that
@@ -1428,11 +1428,11 @@ public void takePic () {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mMessgae.setSentStatus(SENT);
+                message.setSentStatus(SENT);
                 int position = 0;
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     Message msg = mAdapter.getData().get(i);
-                    if (mMessgae.getUuid().equals(msg.getUuid())){
+                    if (message.getUuid().equals(msg.getUuid())){
                         position = i;
                     }
                 }
@@ -1441,7 +1441,7 @@ public void takePic () {
         }, 2000);
     }
 
-    private void updateMsg2(final Message mMessgae) {
+    private void updateMsgBySentTime(final Message message) {
 
 
         // Finds the row by sent time, which the senders set equal to the dataid; the last equal
@@ -1450,7 +1450,7 @@ public void takePic () {
         int position = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             Message msg = mAdapter.getData().get(i);
-            if (mMessgae.getSentTime() == msg.getSentTime()){
+            if (message.getSentTime() == msg.getSentTime()){
                 position = i;
             }
         }
@@ -1548,10 +1548,10 @@ public void takePic () {
                         JSONObject jsonobj = new JSONObject(result_string);
                         String code = jsonobj.getString("code");
                         if (code.equals("0")) {
-                            String a = String.valueOf(jsonobj.getJSONObject("data"));
+                            String data = String.valueOf(jsonobj.getJSONObject("data"));
                             android.os.Message msg = mHandler.obtainMessage();
                             msg.what = RESULT_UPLOAD_IMG;
-                            msg.obj = a;
+                            msg.obj = data;
                             mHandler.sendMessage(msg);
                         } else {
                             mHandler.sendEmptyMessage(RESULT_UPLOAD_IMG_FAILED);
@@ -1595,10 +1595,9 @@ public void takePic () {
 
         LogUtil.d("======sendurl map==="+new Gson().toJson(param_post));
 
-        String asendfile_url = StringConstantResource.sendfile_url;
         OkHttpUtils
                 .post()
-                .url(asendfile_url)
+                .url(StringConstantResource.sendfile_url)
                 .addHeader("Content-Type", " multipart/form-data")
                 .params(param_post)
                 .addFile("file", file.getName(), file)
@@ -1681,8 +1680,8 @@ public void takePic () {
                         JSONObject jsonobj = new JSONObject(result_string);
                         String code = jsonobj.getString("code");
                         if (code.equals("0")) {
-                            String a = jsonobj.getString("data");
-                            JSONObject datamsg = new JSONObject(a);
+                            String data = jsonobj.getString("data");
+                            JSONObject datamsg = new JSONObject(data);
                             String skill_id= datamsg.getString("skill_id");
                             android.os.Message msg = mHandler.obtainMessage();
                             msg.what = RESULT_GET_SKILL;

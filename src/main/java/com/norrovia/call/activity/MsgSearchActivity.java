@@ -58,13 +58,13 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
     }
 
     public void init() {
-        rv= (RecyclerView) findViewById(R.id.msg_search_rv);
-        mAllLinearLayout = (LinearLayout)findViewById(R.id.msg_search_ll);
-        mTitleLinearLayout = (LinearLayout)findViewById(R.id.msg_search_ll1);
-        mBackView = (TextView)findViewById(R.id.msg_search_cancel);
-        mSearchView = (ImageView)findViewById(R.id.msg_search_ivser);
-        mEditText = (EditText)findViewById(R.id.msg_search_et);
-        mCancelView = (ImageView) findViewById(R.id.msg_search_ivdel);
+        rv= findViewById(R.id.msg_search_rv);
+        mAllLinearLayout = findViewById(R.id.msg_search_ll);
+        mTitleLinearLayout = findViewById(R.id.msg_search_ll1);
+        mBackView = findViewById(R.id.msg_search_cancel);
+        mSearchView = findViewById(R.id.msg_search_ivser);
+        mEditText = findViewById(R.id.msg_search_et);
+        mCancelView = findViewById(R.id.msg_search_ivdel);
         mBackView.setOnClickListener(this);
         mSearchView.setOnClickListener(this);
         mCancelView.setOnClickListener(this);
@@ -122,8 +122,8 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    public void search(String tempstring) {
-        if (!TextUtils.isEmpty(tempstring)) {
+    public void search(String key) {
+        if (!TextUtils.isEmpty(key)) {
             // The whole history for SDKAPI.getInstance().id is fetched again on each call instead
             // of narrowing earlier results, e.g. typing "ab" runs one full scan for "a" and
             // another for "ab".
@@ -137,13 +137,13 @@ public class MsgSearchActivity extends Activity implements View.OnClickListener 
                     // so it is case-sensitive and any substring counts, e.g. key "lo" matches
                     // "Hello" but not "LOW".
                     TextMsgBody textMsgBody = (TextMsgBody) messages.get(i).getBody();
-                    if(textMsgBody.getMessage().contains(tempstring)){
+                    if(textMsgBody.getMessage().contains(key)){
                         searchlists.add(messages.get(i));
                     }
                 }
             }
             // The adapter receives the key along with the matching messages.
-            mAdapter.setkey(tempstring);
+            mAdapter.setkey(key);
             mAdapter.setNewInstance(searchlists);
             mAdapter.notifyDataSetChanged();
         }else{
