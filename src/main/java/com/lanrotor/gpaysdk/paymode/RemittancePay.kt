@@ -61,7 +61,7 @@ internal class RemittancePay(mGPayData: GPayData, callback: PayResultCallback) :
                                 // A null response, a false succ flag or a null result all fall
                                 // through to the network-error toast.
                                 if (apiResponse != null && apiResponse.succ && apiResponse.result != null) {
-                                    val result: RemittanceRes? = apiResponse.result as RemittanceRes?
+                                    val result: RemittanceRes? = apiResponse.result
                                     result?.apply {
                                         val intent =
                                             Intent(activity, GPayRemittanceSucActivity::class.java)

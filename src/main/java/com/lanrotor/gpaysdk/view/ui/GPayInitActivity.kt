@@ -128,14 +128,14 @@ open class GPayInitActivity : BasePayActivity() {
             // null.
             if (it != null && it.result != null) {
                 if (it.succ) {
-                    val preAuthFreezeRes: PreAuthFreezeRes? = it.result as PreAuthFreezeRes?
+                    val preAuthFreezeRes: PreAuthFreezeRes? = it.result
                     if (preAuthFreezeRes?.orderInfo != null) {
                         handler.postDelayed({
                             closeLoadingDialog()
                         }, delay)
                         // The orderInfo object is converted with toString and passed as the
                         // credential's second field.
-                        val credential = Credential(null, (it.result as PreAuthFreezeRes?)?.orderInfo.toString(), null)
+                        val credential = Credential(null, it.result.orderInfo.toString(), null)
                         val data = GPayData(credential, null, PayMethodCons.ALIPAY_PRE_AUTH.code, null, null, null)
                         // If this chain evaluates to null, for instance when createPay returns
                         // null, the elvis branch reports the server message as a failure.
@@ -193,8 +193,8 @@ open class GPayInitActivity : BasePayActivity() {
                 return@Observer
             } else {
                 // A response that has a result but a null status is treated as a failure.
-                if ((it.result as PreAuthFreezeRes).status != null) {
-                    if ((it.result as PreAuthFreezeRes?)?.status == GPaySdkConstants.FreezeStatus.FREEZED) {
+                if (it.result.status != null) {
+                    if (it.result.status == GPaySdkConstants.FreezeStatus.FREEZED) {
                         closeLoadingDialog()
                         setCurrentResult(
                             "pay_finish", Utils.getApp()
@@ -250,12 +250,12 @@ open class GPayInitActivity : BasePayActivity() {
             }
             if (it != null && it.result != null && it.succ) {
                 // A null payStatus skips the status checks and goes straight to jumpPay.
-                val payInfo = it.result as CashierOrderQueryOutMsg?
+                val payInfo = it.result
                 val payStatus = payInfo?.payStatus
                 if (payStatus != null) {
                     // contains does a substring test on the literal "2,3", so the statuses "2" and
                     // "3" match. Either match, or hasPayFinish() returning true, finishes as paid.
-                    if ("2,3".contains(payStatus) || (it.result as CashierOrderQueryOutMsg).hasPayFinish()) {
+                    if ("2,3".contains(payStatus) || it.result.hasPayFinish()) {
                         handler.postDelayed({
                             setCurrentResult(
                                 "pay_finish", Utils.getApp()
@@ -272,9 +272,9 @@ open class GPayInitActivity : BasePayActivity() {
                                         .getString(R.string.order_status_close)
                                 )
                             }, delay)
-                        } else jumpPay(g, it.result as CashierOrderQueryOutMsg, delay)
+                        } else jumpPay(g, it.result, delay)
                     }
-                } else jumpPay(g, it.result as CashierOrderQueryOutMsg, delay)
+                } else jumpPay(g, it.result, delay)
             } else {
                 // Passing it?.message explicitly means a null message stays null, because the
                 // network_error default applies only when the argument is left out. The channel

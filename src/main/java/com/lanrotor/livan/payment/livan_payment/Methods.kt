@@ -96,9 +96,9 @@ object Methods {
                     // of the JSON.
                     rootObject.put(entry.key, value as String?)
                 } else if (value is Int) {
-                    rootObject.put(entry.key, value.toInt())
+                    rootObject.put(entry.key, value)
                 } else if (value is Double) {
-                    rootObject.put(entry.key, value.toDouble())
+                    rootObject.put(entry.key, value)
                 } else if (value is Boolean) {
                     rootObject.put(entry.key, value)
                 } else if (value is Map<*, *>) {
