@@ -193,106 +193,96 @@ public class GPaySdkConstants {
      * code differ.
      */
     public static GPayChannel getAliChanel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_alipay,
+        return new GPayChannel(R.drawable.gpay_ic_alipay,
                 msg,
                 false,
                 GpayChannelServerId.CMB_ALIPAY_NATIVE.getId(),
                 PayMethodCons.ALIPAY.getCode());
-        return payChannel;
     }
 
     public static GPayChannel getWxChanel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_wxpay,
+        return new GPayChannel(R.drawable.gpay_ic_wxpay,
                 msg,
                 false,
                 GpayChannelServerId.CMB_WX_MINPROM_PAY.getId(),
                 PayMethodCons.WXPAY.getCode());
-        return payChannel;
     }
 
     //电汇
     public static GPayChannel getRemittanceChannel(String msg){
         // Uses CMB_WX_MINPROM_PAY's id 5, the same id as the WeChat and POS channels, so among
         // these three only the PayMethodCons code tells them apart.
-        GPayChannel payChannel = new GPayChannel(R.drawable.ic_gpay_ic_telegraph,
+        return new GPayChannel(R.drawable.ic_gpay_ic_telegraph,
                 msg,
                 false,
                 GpayChannelServerId.CMB_WX_MINPROM_PAY.getId(),
                 PayMethodCons.REMITTANCE.getCode());
-        return payChannel;
     }
     //数字人民币
     public static GPayChannel getDcepChannel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_dcep,
+        return new GPayChannel(R.drawable.gpay_dcep,
                 msg,
                 false,
                 GpayChannelServerId.DCEP.getId(),
                 PayMethodCons.DCEP.getCode());
-        return payChannel;
     }
 
 
 
     //POS扫码支付
     public static GPayChannel getPosChannel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_pos,
+        return new GPayChannel(R.drawable.gpay_ic_pos,
                 msg,
                 false,
                 GpayChannelServerId.CMB_WX_MINPROM_PAY.getId(),
                 PayMethodCons.POS.getCode());
-        return payChannel;
     }
 
     //交通银行
     public static GPayChannel getBcmChannel(String msg){
         // The bank channels from here through getCIB pass 0 as the server id instead of a
         // GpayChannelServerId value.
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_bcm,
+        return new GPayChannel(R.drawable.gpay_ic_bcm,
                 msg,
                 false,
                 0,
                 PayMethodCons.BCM.getCode());
-        return payChannel;
     }
 
     //浦发
     public static GPayChannel getSpdbChannel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_spdb,
+        return new GPayChannel(R.drawable.gpay_ic_spdb,
                 msg,
                 false,
                 0,
                 PayMethodCons.SPDBCIB.getCode());
-        return payChannel;
     }
 
     //招行
     public static GPayChannel getCMBChannel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_cmb,
+        return new GPayChannel(R.drawable.gpay_cmb,
                 msg,
                 false,
                 0,
                 PayMethodCons.CMB.getCode());
-        return payChannel;
     }
 
     //中国民生
     public static GPayChannel getCMBCChannel(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_cmbc,
+        return new GPayChannel(R.drawable.gpay_cmbc,
                 msg,
                 false,
                 0,
                 PayMethodCons.CMBC.getCode());
-        return payChannel;
     }
 
     //兴业
     public static GPayChannel getCIB(String msg){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_cib,
+        return new GPayChannel(R.drawable.gpay_ic_cib,
                 msg,
                 false,
                 0,
                 PayMethodCons.CIB.getCode());
-        return payChannel;
     }
 
 
@@ -302,13 +292,12 @@ public class GPaySdkConstants {
      * GPayChannel constructor that takes it before the method code.
      */
     public static GPayChannel getALiInstallmentsChanel(List<Installment> installments){
-        GPayChannel payChannel = new GPayChannel(R.drawable.gpay_ic_hb,
+        return new GPayChannel(R.drawable.gpay_ic_hb,
                 "花呗分期",
                 false,
                 GpayChannelServerId.CMB_ALIPAY_INSTALLMENT.getId(),
                 installments,
                 PayMethodCons.ALIPAY_INSTALLMENT.getCode());
-        return payChannel;
     }
 
 

@@ -61,7 +61,6 @@ internal class SpdbPay(mGPayData: GPayData, callback: PayResultCallback) : Pay(m
      * pay data is null.
      */
     private fun generateUrl(): String {
-        val payData = gPayData.credential?.payData ?: ""
-        return payData
+        return gPayData.credential?.payData ?: ""
     }
 }

@@ -211,8 +211,7 @@ class GPayRemittanceActivity : BaseActivity() {
         p.width = (d.width * 0.8).toInt()
         dialog.window!!.attributes = p
         tv_cancel.visibility = View.VISIBLE
-        val window2 = dialog.window
-        window2!!.setBackgroundDrawableResource(R.drawable.gpay_bg_dialog)
+        dialog.window!!.setBackgroundDrawableResource(R.drawable.gpay_bg_dialog)
         dialog.show()
     }
 

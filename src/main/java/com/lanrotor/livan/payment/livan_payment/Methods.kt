@@ -78,9 +78,7 @@ object Methods {
             resultMap["desc"] = result.desc
 
             // return JSON which mapped
-            val jsonResult = convertMapToJson(resultMap)
-
-            return jsonResult
+            return convertMapToJson(resultMap)
         }
 
         /**
