@@ -67,7 +67,7 @@ class AliPay(mGPayData: GPayData, callback: PayResultCallback) :
         if (gPayData.payMethodCode == PayMethodCons.ALIPAY_PRE_AUTH.code) {
             orderPay(context, gPayData.credential?.payData.toString(), SDK_AUTH_FLAG)
         } else if (gPayData.payMethodCode == PayMethodCons.ALIPAY.code) {
-            if ("6" == gPayData.payChannelId || "22" == gPayData.payChannelId) {
+            if (GPaySdkConstants.GAPY_ZHAOHANG == gPayData.payChannelId || GPaySdkConstants.GAPY_UNION_PAY == gPayData.payChannelId) {
                 orderPayMini(context)
             } else {
                 orderPay(context, gPayData.credential?.payData.toString(), SDK_PAY_FLAG)

@@ -50,9 +50,9 @@ internal class WXPay(gPayData: GPayData, callback: PayResultCallback) : Pay(gPay
         val req: BaseReq
         // A null channel id matches neither comparison and falls through to the mini-program
         // branch.
-        if(gPayData.payChannelId.equals("22")){
+        if(gPayData.payChannelId.equals(GPaySdkConstants.GAPY_UNION_PAY)){
             req = getUnionMiniReq(getPayChannelWxUnion(mCredential?.payData))
-        }else if(gPayData.payChannelId.equals("8")){
+        }else if(gPayData.payChannelId.equals(GPaySdkConstants.GAPY_DIRECT_WX)){
             req = getDirReq(getPayChannelWx(mCredential))
         }else{
             req = getMiniReq(getPayChannelWx(mCredential))

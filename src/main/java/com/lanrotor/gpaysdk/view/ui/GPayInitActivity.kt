@@ -236,9 +236,9 @@ open class GPayInitActivity : BasePayActivity() {
         val startText = Utils.getApp()
             .getString(R.string.order_status_start)
         showLoadingDialog(startText, "true")
-        // The token and payId come from the request; the other two arguments are fixed literals.
+        // The token and payId come from the request; the other two arguments are fixed values.
         var orderInfoLiveData = ApiService.create(OrderService::class.java)
-            .queryOrderStatusLiveData(g.token, g.payId, "1", "0.0.8")
+            .queryOrderStatusLiveData(g.token, g.payId, "1", GPaySdkConstants.SDK_VERSION)
         orderInfoLiveData.observe(this) {
             var delay = 0L
             val v = SystemClock.elapsedRealtime() - currentTime
