@@ -55,7 +55,7 @@ class AliPay(mGPayData: GPayData, callback: PayResultCallback) :
     override fun pay(context: Activity) {
         // An absent or unsupported Alipay app ends the flow at once with pay_fail, before any web
         // view or worker thread is created.
-        if (!StrUtil.isAliAppInstalledAndSupported2(context)) {
+        if (!StrUtil.isAliAppInstalledAndSupported(context)) {
             PayLog.e(GPaySdkConstants.TAG, "请先安装支付宝，再发起支付")
             Toast.makeText(context, "请先安装支付宝，再发起支付", Toast.LENGTH_SHORT).show()
             mCallBack.onPayFinished(PayResult.makeResult("ALIPAY", 0, "pay_fail"))

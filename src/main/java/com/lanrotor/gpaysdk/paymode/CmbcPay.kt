@@ -43,8 +43,8 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
     Pay(mGPayData, callback) {
 
     /**
-     * Shared OkHttp client, used only by plan1(). It retries failed connections, and its connect,
-     * read and write timeouts are each 10 * 1000 ms, which is 10 s.
+     * Shared OkHttp client, used only by postWithOkHttp(). It retries failed connections, and its
+     * connect, read and write timeouts are each 10 * 1000 ms, which is 10 s.
      */
     private val client = OkHttpClient.Builder()
         .retryOnConnectionFailure(true)
@@ -80,16 +80,16 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
 
     /**
      * The pay data is parsed as CmbcReq only to decide whether to continue. The parsed object is
-     * not passed on, and plan3() receives the raw string. If parsing gives null, pay_fail is
-     * reported at once and plan3() is not started. The WebView created here is used only to log the
-     * default user-agent string.
+     * not passed on, and postInHiddenWebView() receives the raw string. If parsing gives null,
+     * pay_fail is reported at once and postInHiddenWebView() is not started. The WebView created
+     * here is used only to log the default user-agent string.
      */
     private fun startPay(context: Activity, streamPayData: String) {
         val mWebView = WebView(context)
         PayLog.d("userAgent==" + mWebView.getSettings().userAgentString)
         val cmbcReq: CmbcReq? = getCmbcReq(streamPayData)
         if (cmbcReq != null) {
-            plan3(context, streamPayData)
+            postInHiddenWebView(context, streamPayData)
         } else {
             mCallBack.onPayFinished(
                 PayResult.makeResult(
@@ -114,8 +114,8 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
 
     /**
      * Picks the form's POST target. It parses the pay data as CmbcData and returns its url field.
-     * A null input, a failed parse or a null field falls back to the fixed endpoint. plan3() writes
-     * whatever is returned verbatim into the script text.
+     * A null input, a failed parse or a null field falls back to the fixed endpoint.
+     * postInHiddenWebView() writes whatever is returned verbatim into the script text.
      */
     private fun generateUrl(streamPayData: String?): String? {
         if (streamPayData != null) {
@@ -133,7 +133,7 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
      * of the final response in a viewer app. cmbcReq and its context must be non-null, because the
      * !! throws otherwise.
      */
-    private fun plan1(context: Activity, cmbcReq: CmbcReq?) {
+    private fun postWithOkHttp(context: Activity, cmbcReq: CmbcReq?) {
         val formBody = FormBody.Builder(Charset.forName("UTF-8"))
             .add("context", cmbcReq?.context!!)
             .build()
@@ -239,7 +239,7 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
      * one input named a with value 1. The WebView is never attached to a layout, and paying is
      * reported right after loading, without waiting for the page.
      */
-    private fun plan2(context: Activity, streamPayData: String) {
+    private fun postInWebView(context: Activity, streamPayData: String) {
         val mWebView = WebView(context)
         mWebView.settings.javaScriptEnabled = true
         mWebView.settings.useWideViewPort = true
@@ -274,7 +274,7 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
     }
 
     // 在页面外的 WebView 中以表单 POST 提交支付数据，再拦截跳转手机银行的链接
-    private fun plan3(context: Activity, streamPayData: String) {
+    private fun postInHiddenWebView(context: Activity, streamPayData: String) {
         // The WebView sits inside its own FrameLayout so that the container's padding can move it.
         // JavaScript must be on for the injected form script to run.
         val mWebView = WebView(context)

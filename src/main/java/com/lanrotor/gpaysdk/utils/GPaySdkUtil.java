@@ -32,7 +32,7 @@ public class GPaySdkUtil {
     }
 
     public static void init(String baseUrl) {
-        RetrofitManager.init2(baseUrl);
+        RetrofitManager.init(baseUrl);
     }
 
     public static void initContext(Application context) {

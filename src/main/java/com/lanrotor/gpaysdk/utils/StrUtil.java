@@ -34,7 +34,7 @@ public class StrUtil {
     /**
      * 是否有应用能处理支付宝 scheme
      */
-    public static boolean isAliAppInstalledAndSupported2(Context context) {
+    public static boolean isAliAppInstalledAndSupported(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
         return intent.resolveActivity(context.getPackageManager()) != null;
     }

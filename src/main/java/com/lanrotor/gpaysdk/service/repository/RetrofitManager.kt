@@ -15,7 +15,7 @@ object RetrofitManager {
     private var retrofit: Retrofit? = null
 
     @JvmStatic
-    fun init2(env: String) {
+    fun init(env: String) {
         baseUrl = System.getProperty("gpay.baseUrl.$env") ?: System.getProperty("gpay.baseUrl", baseUrl)!!
         if (!baseUrl.endsWith("/")) baseUrl += "/"
         retrofit = null

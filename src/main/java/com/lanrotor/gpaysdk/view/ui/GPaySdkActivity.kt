@@ -182,8 +182,8 @@ class GPaySdkActivity : BasePayActivity() {
                 PayLog.d("${installment}")
                 stageIndex = installment?.stage.toString()
             }
-            val payMethodCode2 = viewModel?.currentPayChannel?.value?.payMethodCode
-            if (payMethodCode2 == PayMethodCons.REMITTANCE.code) {
+            val payMethodCode = viewModel?.currentPayChannel?.value?.payMethodCode
+            if (payMethodCode == PayMethodCons.REMITTANCE.code) {
                 doRemittancePay()
                 return
             }
@@ -289,13 +289,13 @@ class GPaySdkActivity : BasePayActivity() {
         viewModel?.queryPayInfo?.let {
             // The order and payer details go to the POS QR code screen, and its result comes back
             // to the callback registered in initLaunch. Nothing happens if queryPayInfo is null.
-            val intent2 = Intent(this, GPayPosQrCodeActivity::class.java).apply {
+            val posIntent = Intent(this, GPayPosQrCodeActivity::class.java).apply {
                 putExtra("mer_order_id", it.merOrderId)
                 putExtra("pay_id", it.payId)
                 putExtra("pay_info", it.payInfo)
                 putExtra("carOwnerName", it.carOwnerName)
             }
-            launch.launch(intent2)
+            launch.launch(posIntent)
         }
     }
 
