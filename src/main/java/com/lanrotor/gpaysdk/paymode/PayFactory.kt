@@ -43,7 +43,7 @@ object PayFactory {
                 ret = BocomPay(payData, callback)
             }
             PayMethodCons.CMB.code -> {
-                ret = BcmPay(payData, callback)
+                ret = CmbPay(payData, callback)
             }
             PayMethodCons.CMBC.code -> {
                 ret = CmbcPay(payData, callback)

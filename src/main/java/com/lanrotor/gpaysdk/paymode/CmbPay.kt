@@ -20,7 +20,7 @@ import com.lanrotor.gpaysdk.utils.PayResultCallback
 import com.lanrotor.gpaysdk.utils.ThreadUtils
 import java.net.URISyntaxException
 
-class BcmPay(mGPayData: GPayData, callback: PayResultCallback) :
+class CmbPay(mGPayData: GPayData, callback: PayResultCallback) :
     Pay(mGPayData, callback) {
 
 
