@@ -81,14 +81,14 @@ internal class WXPay(gPayData: GPayData, callback: PayResultCallback) : Pay(gPay
     }
 
     private fun getPayChannelWxUnion(payData: String?): MiniWxUnionData? {
-        var mGPayChannelWx: MiniWxUnionData? = null
+        var unionData: MiniWxUnionData? = null
         payData?.let {
-            mGPayChannelWx = StrUtil.getPayData<MiniWxUnionData>(
+            unionData = StrUtil.getPayData<MiniWxUnionData>(
                 MiniWxUnionData::class.java,
                 it
             )
         }
-        return mGPayChannelWx
+        return unionData
     }
 
     private fun getDirReq(gPayChannelWX: GPayChannelWX?): BaseReq {
@@ -126,9 +126,9 @@ internal class WXPay(gPayData: GPayData, callback: PayResultCallback) : Pay(gPay
         return req
     }
 
-    private fun getUnionMiniReq(gPaydata: MiniWxUnionData?): BaseReq {
+    private fun getUnionMiniReq(unionData: MiniWxUnionData?): BaseReq {
         val req = WXLaunchMiniProgram.Req()
-        gPaydata?.let {
+        unionData?.let {
             req.userName = it.miniAppid
             req.path = it.path
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE

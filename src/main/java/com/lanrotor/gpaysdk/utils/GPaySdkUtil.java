@@ -1,7 +1,7 @@
 /*
  * Static entry points into the SDK: startPay launches GPayInitActivity with the request and
- * callback, init passes a base URL to RetrofitManager, and initContext hands the Application to
- * Utils.
+ * callback, init passes the environment to RetrofitManager, which picks the base URL for it, and
+ * initContext hands the Application to Utils.
  */
 package com.lanrotor.gpaysdk.utils;
 
@@ -31,8 +31,8 @@ public class GPaySdkUtil {
         return isStartSuccess;
     }
 
-    public static void init(String baseUrl) {
-        RetrofitManager.init(baseUrl);
+    public static void init(String env) {
+        RetrofitManager.init(env);
     }
 
     public static void initContext(Application context) {

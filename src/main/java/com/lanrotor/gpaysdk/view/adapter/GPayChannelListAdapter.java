@@ -110,9 +110,9 @@ public class GPayChannelListAdapter extends RecyclerView.Adapter<GPayChannelList
 
     @Override
     public GPayChannelListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View fileView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_channel_new_gpay_sdk, parent, false);
-        return new ViewHolder(fileView);
+        return new ViewHolder(itemView);
     }
 
     @Override

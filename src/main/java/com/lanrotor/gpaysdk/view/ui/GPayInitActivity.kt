@@ -90,7 +90,7 @@ open class GPayInitActivity : BasePayActivity() {
         }
     }
 
-    private fun loadingPreAuth(g: GPayReq) {
+    private fun loadingPreAuth(req: GPayReq) {
         // The channel id is fixed to ALIPAY_PREAUTH and published on the view model as the current
         // pay channel.
         val gpayChannel = GPayChannel(0, "", false, GPaySdkConstants.GpayChannelServerId.ALIPAY_PREAUTH.id)
@@ -108,7 +108,7 @@ open class GPayInitActivity : BasePayActivity() {
         showLoadingDialog(startText, "true")
         val builder = GPayPreAuthReq.Builder()
         // The builder's token is read back below as the first argument to preAuthFreeze.
-        builder.setPreAuthNo(g.preAuthNo).setToken(g.token)
+        builder.setPreAuthNo(req.preAuthNo).setToken(req.token)
 
         val preAuthFreeze = ApiService.create(OrderService::class.java)
             .preAuthFreeze(builder.token, builder.build())
@@ -229,7 +229,7 @@ open class GPayInitActivity : BasePayActivity() {
         })
     }
 
-    private fun loadingPayInfo(g: GPayReq) {
+    private fun loadingPayInfo(req: GPayReq) {
 
         val currentTime = SystemClock.elapsedRealtime()
         val delayTime = 1000L
@@ -238,7 +238,7 @@ open class GPayInitActivity : BasePayActivity() {
         showLoadingDialog(startText, "true")
         // The token and payId come from the request; the other two arguments are fixed values.
         var orderInfoLiveData = ApiService.create(OrderService::class.java)
-            .queryOrderStatusLiveData(g.token, g.payId, "1", GPaySdkConstants.SDK_VERSION)
+            .queryOrderStatusLiveData(req.token, req.payId, "1", GPaySdkConstants.SDK_VERSION)
         orderInfoLiveData.observe(this) {
             var delay = 0L
             val v = SystemClock.elapsedRealtime() - currentTime
@@ -272,9 +272,9 @@ open class GPayInitActivity : BasePayActivity() {
                                         .getString(R.string.order_status_close)
                                 )
                             }, delay)
-                        } else jumpPay(g, it.result, delay)
+                        } else jumpPay(req, it.result, delay)
                     }
-                } else jumpPay(g, it.result, delay)
+                } else jumpPay(req, it.result, delay)
             } else {
                 // Passing it?.message explicitly means a null message stays null, because the
                 // network_error default applies only when the argument is left out. The channel
@@ -297,14 +297,14 @@ open class GPayInitActivity : BasePayActivity() {
         }, waitTime)
     }
 
-    private fun jumpPay(g: GPayReq?, queryPayInfo: CashierOrderQueryOutMsg, waitTime: Long) {
+    private fun jumpPay(req: GPayReq?, queryPayInfo: CashierOrderQueryOutMsg, waitTime: Long) {
         val intent = Intent()
         // The payment screen receives the original request, the order query result and the
         // request's style.
         intent.setClassName(this, GPaySdkActivity::class.java.name)
-        intent.putExtra(BasePayActivity.PAY_PARAM, g)
+        intent.putExtra(BasePayActivity.PAY_PARAM, req)
         intent.putExtra(PAYING_PARAM, queryPayInfo)
-        intent.putExtra(PAY_STYLE, g?.style as Parcelable)
+        intent.putExtra(PAY_STYLE, req?.style as Parcelable)
         startActivityForResult(
             intent,
             GPaySdkConstants.REQEUST_CODE

@@ -156,7 +156,7 @@ class GPayRemittanceActivity : BaseActivity() {
     override fun onBackPressed() {
         // Leaving with unsaved input needs confirmation, while an unchanged form closes at once.
         if (isEdit()) {
-            showNoCarDialog()
+            showGiveUpDialog()
         } else {
             super.onBackPressed()
         }
@@ -174,7 +174,7 @@ class GPayRemittanceActivity : BaseActivity() {
         return false
     }
 
-    private fun showNoCarDialog() {
+    private fun showGiveUpDialog() {
         val content = Utils.getApp().getString(R.string.give_up_remittance)
         val dialog = AlertDialog.Builder(this).create()
         // The dialog is shown before its window content is replaced, then shown again after the

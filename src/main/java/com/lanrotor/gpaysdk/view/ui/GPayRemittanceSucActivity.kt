@@ -177,10 +177,10 @@ class GPayRemittanceSucActivity : BaseActivity() {
      * Inflates a fresh toast layout on each call, with no parent. The icon defaults to
      * gpay_ic_right, and failure paths pass gpay_ic_close instead.
      */
-    private fun getToastView(msg: String, @DrawableRes gpayIcClose: Int = R.drawable.gpay_ic_right): View {
+    private fun getToastView(msg: String, @DrawableRes iconRes: Int = R.drawable.gpay_ic_right): View {
         val view = LayoutInflater.from(this).inflate(R.layout.gpay_toast_view, null, false)
         val text = view.findViewById<TextView>(R.id.gpay_toast_tip)
-        view.findViewById<ImageView>(R.id.gpay_toast_center).setImageResource(gpayIcClose)
+        view.findViewById<ImageView>(R.id.gpay_toast_center).setImageResource(iconRes)
         text.text = msg
         return view
     }

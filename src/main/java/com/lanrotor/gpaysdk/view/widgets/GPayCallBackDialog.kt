@@ -82,18 +82,18 @@ class GPayCallBackDialog(
         setDialog(dialog)
     }
 
-    private fun setDialog(mDailog: AlertDialog) {
+    private fun setDialog(dialog: AlertDialog) {
         val defaultDisplay = activity.windowManager.defaultDisplay
         // The window is non-null here because every caller has already shown the dialog.
-        val params = mDailog.window!!.attributes
+        val params = dialog.window!!.attributes
         // Uses 80% of the display width, e.g. a 1080 px wide display gives an 864 px dialog.
         params.width = (defaultDisplay.width * 0.8).toInt() //显示的dialog宽度(window宽度)
-        mDailog.window?.attributes = params
+        dialog.window?.attributes = params
         // Clearing the background lets only the inflated layout's own background show.
-        mDailog.window?.setBackgroundDrawable(null)
+        dialog.window?.setBackgroundDrawable(null)
         // Shown again after the attributes change; callers already showed it once to get the
         // window.
-        mDailog.show()
+        dialog.show()
     }
 
         // Always uses the default layout, whatever the payStyle, and skips setDialog, so the
@@ -131,12 +131,12 @@ class GPayCallBackDialog(
         }
 
         fun showGPayResultDialog(message: CharSequence, sureTip: String? ) {
-            val dialog = AlertDialog.Builder(activity)
-            dialog.setInverseBackgroundForced(true)
+            val builder = AlertDialog.Builder(activity)
+            builder.setInverseBackgroundForced(true)
             // Not cancelable, so the back key and outside taps do not close it; only the buttons
             // do.
-            dialog.setCancelable(false)
-            val mDialog = dialog.create()
+            builder.setCancelable(false)
+            val mDialog = builder.create()
             mDialog.show()
             val window = mDialog.window
             if (activity.payStyle == PayStyle.BLUE) {
