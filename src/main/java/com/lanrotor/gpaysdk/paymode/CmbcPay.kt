@@ -198,8 +198,8 @@ class CmbcPay(mGPayData: GPayData, callback: PayResultCallback) :
                                 context as BasePayActivity
                             ) {
                                 val uri = Uri.parse("https://pilot.app.ecny.pbcdci.cn/download/index.html")
-                                val it1 = Intent("android.intent.action.VIEW", uri)
-                                context.startActivity(it1)
+                                val downloadIntent = Intent("android.intent.action.VIEW", uri)
+                                context.startActivity(downloadIntent)
                                 ThreadUtils.runOnUiThreadDelayed(
                                     {
                                         mCallBack.onPayFinished(

@@ -68,8 +68,8 @@ class DcepPay(mGPayData: GPayData, callback: PayResultCallback) :
             // on the UI thread 1000 ms later.
             GPayCallBackDialog(context as BasePayActivity) {
                 val uri = Uri.parse("https://pilot.app.ecny.pbcdci.cn/download/index.html")
-                val it = Intent(Intent.ACTION_VIEW, uri)
-                context.startActivity(it)
+                val downloadIntent = Intent(Intent.ACTION_VIEW, uri)
+                context.startActivity(downloadIntent)
                 ThreadUtils.runOnUiThreadDelayed({
                     mCallBack.onPayFinished(
                             PayResult.makeResult(
