@@ -1,8 +1,8 @@
 /*
  * Hands the payment to an external banking app by opening the credential's pay data as a URI with
  * an ACTION_VIEW intent. Without pay data it reports pay_fail one second later on the UI thread.
- * Once the activity starts it reports paying at once. If no app can handle the URI, only a toast
- * is shown and the callback is not called.
+ * Once the activity starts it reports paying at once. If no app can handle the URI, a toast asks
+ * for the bank app and it reports pay_fail.
  */
 package com.lanrotor.gpaysdk.paymode
 
