@@ -90,7 +90,7 @@ open class GPayInitActivity : BasePayActivity() {
         }
     }
 
-    private fun loadingPreAuth(g: GPayReq) {
+    private fun loadingPreAuth(req: GPayReq) {
         // The channel id is fixed to ALIPAY_PREAUTH and published on the view model as the current
         // pay channel.
         val gpayChannel = GPayChannel(0, "", false, GPaySdkConstants.GpayChannelServerId.ALIPAY_PREAUTH.id)
@@ -108,7 +108,7 @@ open class GPayInitActivity : BasePayActivity() {
         showLoadingDialog(startText, "true")
         val builder = GPayPreAuthReq.Builder()
         // The builder's token is read back below as the first argument to preAuthFreeze.
-        builder.setPreAuthNo(g.preAuthNo).setToken(g.token)
+        builder.setPreAuthNo(req.preAuthNo).setToken(req.token)
 
         val preAuthFreeze = ApiService.create(OrderService::class.java)
             .preAuthFreeze(builder.token, builder.build())
@@ -128,14 +128,14 @@ open class GPayInitActivity : BasePayActivity() {
             // null.
             if (it != null && it.result != null) {
                 if (it.succ) {
-                    val preAuthFreezeRes: PreAuthFreezeRes? = it.result as PreAuthFreezeRes?
+                    val preAuthFreezeRes: PreAuthFreezeRes? = it.result
                     if (preAuthFreezeRes?.orderInfo != null) {
                         handler.postDelayed({
                             closeLoadingDialog()
                         }, delay)
                         // The orderInfo object is converted with toString and passed as the
                         // credential's second field.
-                        val credential = Credential(null, (it.result as PreAuthFreezeRes?)?.orderInfo.toString(), null)
+                        val credential = Credential(null, it.result.orderInfo.toString(), null)
                         val data = GPayData(credential, null, PayMethodCons.ALIPAY_PRE_AUTH.code, null, null, null)
                         // If this chain evaluates to null, for instance when createPay returns
                         // null, the elvis branch reports the server message as a failure.
@@ -193,8 +193,8 @@ open class GPayInitActivity : BasePayActivity() {
                 return@Observer
             } else {
                 // A response that has a result but a null status is treated as a failure.
-                if ((it.result as PreAuthFreezeRes).status != null) {
-                    if ((it.result as PreAuthFreezeRes?)?.status == GPaySdkConstants.FreezeStatus.FREEZED) {
+                if (it.result.status != null) {
+                    if (it.result.status == GPaySdkConstants.FreezeStatus.FREEZED) {
                         closeLoadingDialog()
                         setCurrentResult(
                             "pay_finish", Utils.getApp()
@@ -229,16 +229,16 @@ open class GPayInitActivity : BasePayActivity() {
         })
     }
 
-    private fun loadingPayInfo(g: GPayReq) {
+    private fun loadingPayInfo(req: GPayReq) {
 
         val currentTime = SystemClock.elapsedRealtime()
         val delayTime = 1000L
         val startText = Utils.getApp()
             .getString(R.string.order_status_start)
         showLoadingDialog(startText, "true")
-        // The token and payId come from the request; the other two arguments are fixed literals.
+        // The token and payId come from the request; the other two arguments are fixed values.
         var orderInfoLiveData = ApiService.create(OrderService::class.java)
-            .queryOrderStatusLiveData(g.token, g.payId, "1", "0.0.8")
+            .queryOrderStatusLiveData(req.token, req.payId, "1", GPaySdkConstants.SDK_VERSION)
         orderInfoLiveData.observe(this) {
             var delay = 0L
             val v = SystemClock.elapsedRealtime() - currentTime
@@ -250,12 +250,12 @@ open class GPayInitActivity : BasePayActivity() {
             }
             if (it != null && it.result != null && it.succ) {
                 // A null payStatus skips the status checks and goes straight to jumpPay.
-                val payInfo = it.result as CashierOrderQueryOutMsg?
+                val payInfo = it.result
                 val payStatus = payInfo?.payStatus
                 if (payStatus != null) {
                     // contains does a substring test on the literal "2,3", so the statuses "2" and
                     // "3" match. Either match, or hasPayFinish() returning true, finishes as paid.
-                    if ("2,3".contains(payStatus) || (it.result as CashierOrderQueryOutMsg).hasPayFinish()) {
+                    if ("2,3".contains(payStatus) || it.result.hasPayFinish()) {
                         handler.postDelayed({
                             setCurrentResult(
                                 "pay_finish", Utils.getApp()
@@ -272,9 +272,9 @@ open class GPayInitActivity : BasePayActivity() {
                                         .getString(R.string.order_status_close)
                                 )
                             }, delay)
-                        } else jumpPay(g, it.result as CashierOrderQueryOutMsg, delay)
+                        } else jumpPay(req, it.result, delay)
                     }
-                } else jumpPay(g, it.result as CashierOrderQueryOutMsg, delay)
+                } else jumpPay(req, it.result, delay)
             } else {
                 // Passing it?.message explicitly means a null message stays null, because the
                 // network_error default applies only when the argument is left out. The channel
@@ -297,14 +297,14 @@ open class GPayInitActivity : BasePayActivity() {
         }, waitTime)
     }
 
-    private fun jumpPay(g: GPayReq?, queryPayInfo: CashierOrderQueryOutMsg, waitTime: Long) {
+    private fun jumpPay(req: GPayReq?, queryPayInfo: CashierOrderQueryOutMsg, waitTime: Long) {
         val intent = Intent()
         // The payment screen receives the original request, the order query result and the
         // request's style.
         intent.setClassName(this, GPaySdkActivity::class.java.name)
-        intent.putExtra(BasePayActivity.PAY_PARAM, g)
+        intent.putExtra(BasePayActivity.PAY_PARAM, req)
         intent.putExtra(PAYING_PARAM, queryPayInfo)
-        intent.putExtra(PAY_STYLE, g?.style as Parcelable)
+        intent.putExtra(PAY_STYLE, req?.style as Parcelable)
         startActivityForResult(
             intent,
             GPaySdkConstants.REQEUST_CODE

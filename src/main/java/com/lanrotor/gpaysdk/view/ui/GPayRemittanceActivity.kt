@@ -156,7 +156,7 @@ class GPayRemittanceActivity : BaseActivity() {
     override fun onBackPressed() {
         // Leaving with unsaved input needs confirmation, while an unchanged form closes at once.
         if (isEdit()) {
-            showNoCarDialog()
+            showGiveUpDialog()
         } else {
             super.onBackPressed()
         }
@@ -174,7 +174,7 @@ class GPayRemittanceActivity : BaseActivity() {
         return false
     }
 
-    private fun showNoCarDialog() {
+    private fun showGiveUpDialog() {
         val content = Utils.getApp().getString(R.string.give_up_remittance)
         val dialog = AlertDialog.Builder(this).create()
         // The dialog is shown before its window content is replaced, then shown again after the
@@ -211,8 +211,7 @@ class GPayRemittanceActivity : BaseActivity() {
         p.width = (d.width * 0.8).toInt()
         dialog.window!!.attributes = p
         tv_cancel.visibility = View.VISIBLE
-        val window2 = dialog.window
-        window2!!.setBackgroundDrawableResource(R.drawable.gpay_bg_dialog)
+        dialog.window!!.setBackgroundDrawableResource(R.drawable.gpay_bg_dialog)
         dialog.show()
     }
 
