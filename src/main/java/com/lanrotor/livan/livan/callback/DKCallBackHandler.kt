@@ -1,14 +1,15 @@
 /*
  * Routes Flutter method-channel calls for the digital key and RPA features to static handlers in
- * DKMethods, RPAMethods and RPAMethods2, choosing by the method name. Before dispatch, each call's
- * raw result is wrapped in an MCResult, so a handler can reply to Flutter at most once. The
- * messenger given at construction is kept only to set up the RPA message channel on request.
+ * DKMethods, RPAMethods and RPAMessageChannelMethods, choosing by the method name. Before
+ * dispatch, each call's raw result is wrapped in an MCResult, so a handler can reply to Flutter at
+ * most once. The messenger given at construction is kept only to set up the RPA message channel on
+ * request.
  */
 package com.lanrotor.livan.livan.callback
 
 import com.lanrotor.livan.livan.digitalKey.DKMethods
 import com.lanrotor.livan.livan.digitalKey.RPAMethods
-import com.lanrotor.livan.livan.digitalKey.RPAMethods2
+import com.lanrotor.livan.livan.digitalKey.RPAMessageChannelMethods
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -51,7 +52,7 @@ class DKCallBackHandler(private val binaryMessenger: BinaryMessenger) : MethodCh
             "initRPAMessageChannel" -> {
                 // This uses the messenger held by this handler. Once the call returns, true is
                 // sent back as the reply.
-                RPAMethods2.initRPAMessageChannel(binaryMessenger)
+                RPAMessageChannelMethods.initRPAMessageChannel(binaryMessenger)
                 result.success(true)
             }
             else -> r.notImplemented()

@@ -24,7 +24,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.JSONMessageCodec
 
-object RPAMethods2 {
+object RPAMessageChannelMethods {
 
     /**
      * Assigned only in initRPAMessageChannel. If a callback fires before that call, reading it
