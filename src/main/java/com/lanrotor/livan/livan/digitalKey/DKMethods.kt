@@ -79,7 +79,7 @@ object DKMethods {
     /**
      * Log tag shared by the scan, connect and auth callbacks in scanOrConnectBle.
      */
-    private const val bluetoothScan = "BT_SCAN"
+    private const val BT_SCAN_TAG = "BT_SCAN"
 
     /**
      * dkId of the key most recently handed to the SDK by setDigitalKeyDetail. setDigitalKey
@@ -235,8 +235,8 @@ object DKMethods {
     /**
      * Thin pass-through to the SDK. It does not touch currentKey or currentDKId.
      */
-    fun createAndSaveDkInfo(dk: String, communicationKey: String, identityKey: String, vin: String, phoneId: String, remard: String) {
-        DigitalkeyBleApi.getDkInstance().createAndSaveDkInfo(dk, communicationKey, identityKey, vin, phoneId, remard)
+    fun createAndSaveDkInfo(dk: String, communicationKey: String, identityKey: String, vin: String, phoneId: String, remark: String) {
+        DigitalkeyBleApi.getDkInstance().createAndSaveDkInfo(dk, communicationKey, identityKey, vin, phoneId, remark)
     }
 
     /**
@@ -523,7 +523,7 @@ object DKMethods {
      * string {"a":1}. A failed one replies with its code and message, and a thrown error replies
      * "-1234".
      */
-    private fun <T> quest(flowable: Flowable<BaseResult<T>>, result: MCResult) {
+    private fun <T> request(flowable: Flowable<BaseResult<T>>, result: MCResult) {
         flowable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -550,7 +550,7 @@ object DKMethods {
         val temId : String? = call.argument<String>("temId")
         currentVin = vin ?: ""
         val flowable = DigitalkeyBleApi.getDkInstance().activeDKStatus(vin, temId)
-        quest(flowable, result)
+        request(flowable, result)
     }
 
     /**
@@ -604,7 +604,7 @@ object DKMethods {
         val temId : String? = call.argument<String>("temId")
         val phoneId = Tools.BytesToHex(getConfig().mobileId)
         val flowable = DigitalkeyBleApi.getDkInstance().createDigitalkey(phoneId, vin, temId)
-        quest(flowable, result)
+        request(flowable, result)
     }
 
     /**
@@ -615,7 +615,7 @@ object DKMethods {
         val temId : String? = call.argument<String>("temId")
         val phoneId = Tools.BytesToHex(getConfig().mobileId)
         val flowable = DigitalkeyBleApi.getDkInstance().activeDigitalkey(phoneId, vin, temId)
-        quest(flowable, result)
+        request(flowable, result)
     }
 
     /**
@@ -626,7 +626,7 @@ object DKMethods {
         val newPhoneId = call.argument<String>("newPhoneId")
         val digitalKeyId = call.argument<String>("digitalKeyId")
         val flowable = DigitalkeyBleApi.getDkInstance().reAuth(oldPhoneId, newPhoneId, digitalKeyId)
-        quest(flowable, result)
+        request(flowable, result)
     }
 
     /**
@@ -671,7 +671,7 @@ object DKMethods {
             // Each reported device triggers a connect attempt through connectBle.
             override fun onScanDevice(bleMac: String?, pepsStatus: Int, lockStatus: Int) {
                 super.onScanDevice(bleMac, pepsStatus, lockStatus)
-                LogUtil.e(bluetoothScan, "onScanDevice $bleMac")
+                LogUtil.e(BT_SCAN_TAG, "onScanDevice $bleMac")
                 connectBle()
             }
 
@@ -679,7 +679,7 @@ object DKMethods {
             // successful finish leaves the callback in place for the connection events.
             override fun onScanFinished(scanResult: Boolean, code: Int) {
                 super.onScanFinished(scanResult, code)
-                LogUtil.e(bluetoothScan, "scan finish $scanResult")
+                LogUtil.e(BT_SCAN_TAG, "scan finish $scanResult")
                 if (!scanResult){
                     result.error("-1234","$code",null)
                     DigitalkeyBleApi.getDkInstance().unregisterBleCallback(this)
@@ -691,7 +691,7 @@ object DKMethods {
             // scanOrConnectBle.
             override fun onDisConnected(isActiveDisConnected: Boolean, status: Int) {
                 super.onDisConnected(isActiveDisConnected, status)
-                LogUtil.e(bluetoothScan, "onDisConnected $isActiveDisConnected")
+                LogUtil.e(BT_SCAN_TAG, "onDisConnected $isActiveDisConnected")
                 val currentEventSink = eventSink
                 val currentEventSinkTag = eventSinkTag
                 val data = mapOf("disConnected" to true,
@@ -714,7 +714,7 @@ object DKMethods {
             // started here.
             override fun onConnectComplete(bleMac: String?) {
                 super.onConnectComplete(bleMac)
-                LogUtil.e(bluetoothScan, "onBleConnectSuccess")
+                LogUtil.e(BT_SCAN_TAG, "onBleConnectSuccess")
                 DigitalkeyBleApi.getDkInstance().startDigitalKeyAuth()
 
             }
@@ -723,7 +723,7 @@ object DKMethods {
             // as details. The callback is then unregistered.
             override fun onConnectFail(exceptionCode: Int, exceptionDescription: String?) {
                 super.onConnectFail(exceptionCode, exceptionDescription)
-                LogUtil.e(bluetoothScan, "onConnectFail")
+                LogUtil.e(BT_SCAN_TAG, "onConnectFail")
                 result.error(exceptionCode.toString(),exceptionCode.toString(),exceptionDescription)
                 DigitalkeyBleApi.getDkInstance().unregisterBleCallback(this)
             }
@@ -739,7 +739,7 @@ object DKMethods {
 
             override fun onAuthComplete() {
                 super.onAuthComplete()
-                LogUtil.e(bluetoothScan, "onAuthComplete")
+                LogUtil.e(BT_SCAN_TAG, "onAuthComplete")
                 isConnected = true
                 LogUtil.e("registerDKCallback", "onAuthComplete")
                 if (authFlag){
@@ -757,7 +757,7 @@ object DKMethods {
 
             override fun onError(errorCode: String?) {
                 super.onError(errorCode)
-                LogUtil.e(bluetoothScan, "onError")
+                LogUtil.e(BT_SCAN_TAG, "onError")
                 LogUtil.e("registerDKCallback", "onError")
                 if (authFlag){
                     // Auth errors use code "-1234", with the SDK's error code as message or a
@@ -1077,13 +1077,13 @@ object DKMethods {
             notiBean.lowBeamLight = bleResult.getLowBeamLight().toInt()
             notiBean.innerLight = bleResult.getInnerLight().toInt()
 
-            val sp = JSON.toJSONString(notiBean)
+            val bleStatusJson = JSON.toJSONString(notiBean)
             // Stored before pushing, so getLastBleStatus returns it even when no sink is
             // listening.
-            lastBleStatus = sp
+            lastBleStatus = bleStatusJson
             // This event uses the key "currentSinkCode", whereas the Bluetooth, location and
             // disconnect events use "currentSink".
-            eventSink?.success(mapOf("bleStatus" to sp,
+            eventSink?.success(mapOf("bleStatus" to bleStatusJson,
                 "currentSinkCode" to (currentEventSink?.hashCode()?.toString() ?: "null"),
             "currentEventSinkTag" to (currentEventSinkTag ?: "null")))
             SensorsDataAPI.sharedInstance()
@@ -1102,7 +1102,7 @@ object DKMethods {
                 .track(
                     "BleStatusReport", JSONObject(
                         mapOf(
-                            "json" to  sp,
+                            "json" to  bleStatusJson,
                             "vin" to currentVin,
                             "currentSinkCode" to (currentEventSink?.hashCode()?.toString() ?: "null"),
                             "currentEventSinkTag" to (currentEventSinkTag ?: "null")
