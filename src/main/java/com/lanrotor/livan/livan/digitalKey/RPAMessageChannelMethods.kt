@@ -66,11 +66,11 @@ object RPAMessageChannelMethods {
                 // Read at request time and sent as its own one-byte array after the phone status
                 // byte.
                 val selfBattery = getPhoneBattery()
-                val dataBle: ByteArray
+                val rpaControlBytes: ByteArray
                 // Control 9 builds the two-byte payload [0x09, outMode]. Any other control value
                 // is sent as a single byte, so 3 becomes [0x03]. The check above guarantees that
                 // rpaOutModeFlutter is non-null in the first branch.
-                dataBle = if (rpaControlFlutter == 9.toByte()){
+                rpaControlBytes = if (rpaControlFlutter == 9.toByte()){
                     byteArrayOf(0x09, rpaOutModeFlutter!!)
                 }else{
                     byteArrayOf(rpaControlFlutter)
@@ -79,10 +79,10 @@ object RPAMessageChannelMethods {
                 // This runs on every message, so registerDKCallback receives a new callback object
                 // for each request.
                 setRPACallback()    //先注册回调再发送RPA请求
-                val data2 = byteArrayOf(phoneStatus)
-                val data3 = byteArrayOf(selfBattery)
+                val phoneStatusBytes = byteArrayOf(phoneStatus)
+                val phoneBatteryBytes = byteArrayOf(selfBattery)
                 DigitalkeyBleApi.getDkInstance().run {
-                    sendRpaReq(dataBle, true, data2, data3,"RPA_QUEST")
+                    sendRpaReq(rpaControlBytes, true, phoneStatusBytes, phoneBatteryBytes,"RPA_QUEST")
                 }
                 // The empty reply only acknowledges the request. Results arrive later through
                 // basicMessageChannel.send in the callbacks.
@@ -140,9 +140,9 @@ object RPAMessageChannelMethods {
                     // be read back into HashMap<String, Int>. The nested object itself could not
                     // be parsed as an Int.
                     rpaVehicleDataInfo.obstacleColor = null
-                    val tmp = gson.fromJson<HashMap<String, Int>>(gson.toJson(rpaVehicleDataInfo), object : TypeToken<HashMap<String, Int>>() {}.type)
+                    val vehicleDataFields = gson.fromJson<HashMap<String, Int>>(gson.toJson(rpaVehicleDataInfo), object : TypeToken<HashMap<String, Int>>() {}.type)
                     val dataListMap = HashMap<String, Any?>().apply {
-                        putAll(tmp)
+                        putAll(vehicleDataFields)
                         // The camelCase distance map, or null, is put back under the original key.
                         put("obstacleColor", obstacleColorMap)
                     }

@@ -178,15 +178,15 @@ object RPAMethods {
                     rpaVehicleDataInfo.obstacleColor = null
                     // Round-tripping through JSON turns the remaining fields of the parsed object
                     // into a map keyed by their serialized names.
-                    val map1: HashMap<String, Int> = Gson().fromJson(Gson().toJson(rpaVehicleDataInfo), object : TypeToken<HashMap<String?, Int?>?>() {}.type)
+                    val vehicleDataFields: HashMap<String, Int> = Gson().fromJson(Gson().toJson(rpaVehicleDataInfo), object : TypeToken<HashMap<String?, Int?>?>() {}.type)
                     // Widened to Any? so the obstacle map can sit beside the integer fields.
-                    val map2: MutableMap<String, Any?> = HashMap()
-                    map2.putAll(map1)
-                    map2["obstacleColor"] = colorMap
+                    val vehicleDataMap: MutableMap<String, Any?> = HashMap()
+                    vehicleDataMap.putAll(vehicleDataFields)
+                    vehicleDataMap["obstacleColor"] = colorMap
                     // Unlike the status event, the vehicle data map is nested as an object rather
                     // than as a string.
                     val map = mapOf(
-                        "rpaControlSync" to map2
+                        "rpaControlSync" to vehicleDataMap
                     )
                     val jsonStr = Gson().toJson(map)
                     eventSink?.success(jsonStr)
