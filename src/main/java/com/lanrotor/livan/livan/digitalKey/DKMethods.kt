@@ -105,8 +105,6 @@ object DKMethods {
             // A new subscription replaces any earlier sink, so only the latest listener receives
             // events.
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-                val oldEventSink = eventSink
-                val oldTag = eventSinkTag
                 // A UUID is 36 characters with 4 dashes, so the tag is the remaining 32 hex
                 // characters.
                 eventSinkTag = UUID.randomUUID().toString().replace("-","")

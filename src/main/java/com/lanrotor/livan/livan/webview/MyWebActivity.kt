@@ -54,8 +54,7 @@ class MyWebActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // This is the activity's own title property, not the extra. The toolbar title is hidden
         // below, so title_view shows the visible heading.
-        val toolbarTitle = title
-        toolbar.title = toolbarTitle
+        toolbar.title = title
         setSupportActionBar(toolbar)
         // Non-null because setSupportActionBar ran just before.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -234,10 +234,9 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
                 // Items are copied in clipData order, e.g. three selected files become an array of
                 // three URIs.
                 val numSelectedFiles = data.clipData!!.itemCount
-                val result = Array(numSelectedFiles) { i ->
+                return Array(numSelectedFiles) { i ->
                     data.clipData!!.getItemAt(i).uri
                 }
-                return result
             }
             return null
         }
