@@ -102,20 +102,20 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
         val intentList = java.util.ArrayList<Intent>()
         // Both capture URIs are cleared so that handleResult never falls back on files prepared
         // for a previous request.
-        fileUri = null
+        photoUri = null
         videoUri = null
         // For example, accept types of ["image/png"] contain "image", so a photo capture intent
         // with its own output file is offered. A capture whose output file cannot be created is
         // left out.
         if (canCapture && acceptsImages(acceptedTypes)) {
             val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            fileUri = getOutputFilename(MediaStore.ACTION_IMAGE_CAPTURE)
-            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
-            if (fileUri != null) intentList.add(takePhotoIntent)
+            photoUri = getOutputFileUri(MediaStore.ACTION_IMAGE_CAPTURE)
+            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+            if (photoUri != null) intentList.add(takePhotoIntent)
         }
         if (canCapture && acceptsVideo(acceptedTypes)) {
             val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-            videoUri = getOutputFilename(MediaStore.ACTION_VIDEO_CAPTURE)
+            videoUri = getOutputFileUri(MediaStore.ACTION_VIDEO_CAPTURE)
             takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri)
             if (videoUri != null) intentList.add(takeVideoIntent)
         }
@@ -185,7 +185,7 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
          */
         private const val FILECHOOSER_RESULTCODE = 1
         private var mUploadMessageArray: ValueCallback<Array<Uri>?>? = null
-        private var fileUri: Uri? = null
+        private var photoUri: Uri? = null
         private var videoUri: Uri? = null
         /**
          * Returns false for other request codes so the caller can handle them itself. With
@@ -202,9 +202,9 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
                 if (intent != null) {
                     results = getSelectedFiles(intent)
                 }
-                if (results == null && fileUri != null) {
+                if (results == null && photoUri != null) {
                     // No data returned, so a photo or video may have been taken
-                    results = arrayOf(fileUri as Uri)
+                    results = arrayOf(photoUri as Uri)
                 } else if (results == null && videoUri != null) {
                     results = arrayOf(videoUri as Uri)
                 }
@@ -241,7 +241,7 @@ class MyWebChromeClient(private val activity: Activity, private val progressBar:
             return null
         }
 
-        private fun getOutputFilename(intentType: String): Uri? {
+        private fun getOutputFileUri(intentType: String): Uri? {
             var prefix = ""
             var suffix = ""
             // Action strings other than the two capture actions leave prefix and suffix empty.
