@@ -1,6 +1,6 @@
 /*
  * Exposes the digital-key and NFC card operations as methods on one shared instance, each
- * returning the Observable that a static iovint method produces. The instance holds no fields, so
+ * returning the Observable that a static NfcHttpApi method produces. The instance holds no fields, so
  * the calls share no state and need no order. Only createDigitalkey builds its request itself,
  * filling a body from the caller's arguments plus the device's id and model; every other method
  * passes its arguments on unchanged.
@@ -20,7 +20,7 @@ import com.jallatec.open.http.entity.nfc.NFCAppletResponse;
 import com.jallatec.open.http.entity.nfc.NFCPassEntity;
 import com.jallatec.open.http.entity.nfc.NFCPersonalizeEntity;
 import com.jallatec.open.http.entity.nfc.NFCPersonalizeResponse;
-import com.jallatec.open.http.iovint;
+import com.jallatec.open.http.NfcHttpApi;
 import com.jallatec.open.http.response.BaseResult;
 import com.jallatec.open.http.response.NFCCardResponse;
 import com.jallatec.open.http.utils.SystemUtil;
@@ -67,10 +67,8 @@ public class TspEdgeNfcSDK  {
         // from the arguments without checks, so a null argument reaches the body as null.
         body.setPhoneModel(SystemUtil.getDeviceString());
         body.setSource(source);
-        // The filled body goes to iovint.iovdo and its Observable is returned as is;
-        // getNFCPassData, verifyNFCApplet and verifyNFCPersonalize call the same iovdo name with
-        // their own body types.
-        return iovint.iovdo(body);
+        // The filled body goes to NfcHttpApi.createDigitalKey and its Observable is returned as is.
+        return NfcHttpApi.createDigitalKey(body);
     }
 
     /**
@@ -79,7 +77,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult> delDigitalKey( String keyId){
-        return iovint.iovint(keyId);
+        return NfcHttpApi.deleteDigitalKey(keyId);
     }
 
     /**
@@ -88,7 +86,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<DigitalKeyStatus>> getDigitalKeyStatus(String keyId){
-        return iovint.iovlong(keyId);
+        return NfcHttpApi.getDigitalKeyStatus(keyId);
     }
 
     /**
@@ -97,9 +95,8 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<DigitalKeyList>> getDigtalKeyList(Map<String, Object> params){
-        // The params map is passed on with no keys added or checked; syncKey calls the same iovif
-        // name with a request body instead of a map.
-        return iovint.iovif(params);
+        // The params map is passed on with no keys added or checked.
+        return NfcHttpApi.getDigitalKeyList(params);
     }
 
     /**
@@ -108,7 +105,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<NFCPassEntity>> getNFCPassData(GetPassDataRequestbody requestbody){
-        return iovint.iovdo(requestbody);
+        return NfcHttpApi.getPassData(requestbody);
     }
 
     /**
@@ -121,8 +118,8 @@ public class TspEdgeNfcSDK  {
     public Observable<BaseResult<NFCCardResponse>> lockNFCCard(String instanceId, String commandId, String signature)
     {
         // lockNFCCard, unlockNFCCard and writeNFCCard take the same three strings in the same
-        // order and differ only in the iovint method they call.
-        return iovint.iovcase(instanceId,commandId,signature);
+        // order and differ only in the NfcHttpApi method they call.
+        return NfcHttpApi.lockNfcCard(instanceId,commandId,signature);
     }
 
     /**
@@ -131,7 +128,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<NFCPassEntity>> queryPassInfo(String vin){
-        return iovint.iovextends(vin);
+        return NfcHttpApi.queryDigitalKey(vin);
     }
 
     /**
@@ -140,7 +137,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<SyncInfo>> syncKey(GetPassDataRequestbody requestbody){
-        return iovint.iovif(requestbody);
+        return NfcHttpApi.getSyncInfo(requestbody);
     }
 
     /**
@@ -152,7 +149,7 @@ public class TspEdgeNfcSDK  {
      */
     public Observable<BaseResult<NFCCardResponse>> unlockNFCCard(String instanceId, String commandId, String signature)
     {
-        return iovint.iovbreak(instanceId,commandId,signature);
+        return NfcHttpApi.unlockNfcCard(instanceId,commandId,signature);
     }
 
     /**
@@ -161,7 +158,7 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<NFCAppletResponse>> verifyNFCApplet(NFCAppletEntity requestbody){
-        return iovint.iovdo(requestbody);
+        return NfcHttpApi.nfcAppletInit(requestbody);
     }
 
     /**
@@ -170,16 +167,16 @@ public class TspEdgeNfcSDK  {
      * @return
      */
     public Observable<BaseResult<NFCPersonalizeResponse>> verifyNFCPersonalize(NFCPersonalizeEntity requestbody){
-        return iovint.iovdo(requestbody);
+        return NfcHttpApi.nfcPersonalize(requestbody);
     }
 
 
     /**
      * Takes instanceId, commandId and signature like the lock and unlock calls but hands them to
-     * iovsuper, returning the same NFCCardResponse result type.
+     * writeNfcCard, returning the same NFCCardResponse result type.
      */
     public Observable<BaseResult<NFCCardResponse>> writeNFCCard(String instanceId, String commandId, String signature){
-        return iovint.iovsuper(instanceId,commandId,signature);
+        return NfcHttpApi.writeNfcCard(instanceId,commandId,signature);
     }
 
 

@@ -19,57 +19,57 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 
-public class iovint {
+public class NfcHttpApi {
     /** Create a digital key. */
-    public static Observable<BaseResult<DigitalkeyInfo>> iovdo(CreateDigitaKeyBody body) {
+    public static Observable<BaseResult<DigitalkeyInfo>> createDigitalKey(CreateDigitaKeyBody body) {
         return IovHttpApi.createDigitalKey(body);
     }
 
     /** Pass data for a digital key. */
-    public static Observable<BaseResult<NFCPassEntity>> iovdo(GetPassDataRequestbody body) {
+    public static Observable<BaseResult<NFCPassEntity>> getPassData(GetPassDataRequestbody body) {
         return IovHttpApi.getPassData(body);
     }
 
-    public static Observable<BaseResult<NFCAppletResponse>> iovdo(NFCAppletEntity entity) {
+    public static Observable<BaseResult<NFCAppletResponse>> nfcAppletInit(NFCAppletEntity entity) {
         return IovHttpApi.nfcAppletInit(entity);
     }
 
-    public static Observable<BaseResult<NFCPersonalizeResponse>> iovdo(NFCPersonalizeEntity entity) {
+    public static Observable<BaseResult<NFCPersonalizeResponse>> nfcPersonalize(NFCPersonalizeEntity entity) {
         return IovHttpApi.nfcPersonalize(entity);
     }
 
     /** Delete a digital key. */
-    public static Observable<BaseResult> iovint(String keyId) {
+    public static Observable<BaseResult> deleteDigitalKey(String keyId) {
         return IovHttpApi.deleteDigitalKey(keyId);
     }
 
-    public static Observable<BaseResult<DigitalKeyStatus>> iovlong(String keyId) {
+    public static Observable<BaseResult<DigitalKeyStatus>> getDigitalKeyStatus(String keyId) {
         return IovHttpApi.getDigitalKeyStatus(keyId);
     }
 
-    public static Observable<BaseResult<DigitalKeyList>> iovif(Map<String, Object> params) {
+    public static Observable<BaseResult<DigitalKeyList>> getDigitalKeyList(Map<String, Object> params) {
         return IovHttpApi.getDigitalKeyList(params);
     }
 
     /** Sync (report) the keys held on the phone. */
-    public static Observable<BaseResult<SyncInfo>> iovif(GetPassDataRequestbody body) {
+    public static Observable<BaseResult<SyncInfo>> getSyncInfo(GetPassDataRequestbody body) {
         return IovHttpApi.getSyncInfo(body);
     }
 
     /** State of the pass created for the key. */
-    public static Observable<BaseResult<NFCPassEntity>> iovextends(String id) {
+    public static Observable<BaseResult<NFCPassEntity>> queryDigitalKey(String id) {
         return IovHttpApi.queryDigitalKey(id);
     }
 
-    public static Observable<BaseResult<NFCCardResponse>> iovcase(String instanceId, String commandId, String signature) {
+    public static Observable<BaseResult<NFCCardResponse>> lockNfcCard(String instanceId, String commandId, String signature) {
         return IovHttpApi.lockNfcCard(instanceId, commandId, signature);
     }
 
-    public static Observable<BaseResult<NFCCardResponse>> iovbreak(String instanceId, String commandId, String signature) {
+    public static Observable<BaseResult<NFCCardResponse>> unlockNfcCard(String instanceId, String commandId, String signature) {
         return IovHttpApi.unlockNfcCard(instanceId, commandId, signature);
     }
 
-    public static Observable<BaseResult<NFCCardResponse>> iovsuper(String instanceId, String commandId, String signature) {
+    public static Observable<BaseResult<NFCCardResponse>> writeNfcCard(String instanceId, String commandId, String signature) {
         return IovHttpApi.writeNfcCard(instanceId, commandId, signature);
     }
 }
