@@ -4,7 +4,7 @@
  */
 package com.jallatec.open.http.entity.msgBean;
 
-import com.jallatec.open.http.utils.iovnew;
+import com.jallatec.open.http.utils.MapBeanUtil;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public class PushNotifyEntity {
     }
 
     /**
-     * Returns the cached entity if present. Otherwise it converts extraMap through iovnew.iovdo
+     * Returns the cached entity if present. Otherwise it converts extraMap through MapBeanUtil.toBean
      * and parses the serviceResult entry as JSON with Gson. Exceptions are printed and swallowed,
      * so the result may be null, or an entity without a service result when only the JSON step
      * failed. A null map returns null, and the build is tried again on the next call.
@@ -44,7 +44,7 @@ public class PushNotifyEntity {
         }
         if (extraMap != null) {
             try {
-                MsgCoreEntity = (MsgCoreEntity) iovnew.iovdo(MsgCoreEntity.class, extraMap);
+                MsgCoreEntity = (MsgCoreEntity) MapBeanUtil.toBean(MsgCoreEntity.class, extraMap);
                 Gson gson = new Gson();
                 MsgCoreEntity.ServiceResult serviceResult = gson.fromJson(extraMap.get("serviceResult"), MsgCoreEntity.ServiceResult.class);
                 MsgCoreEntity.setServiceResult(serviceResult);

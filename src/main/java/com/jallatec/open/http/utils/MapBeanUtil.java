@@ -5,8 +5,8 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-public class iovnew {
-    public static <T> T iovdo(Class<T> cls, Map<String, String> map) {
+public class MapBeanUtil {
+    public static <T> T toBean(Class<T> cls, Map<String, String> map) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJsonTree(map), cls);
     }
