@@ -368,8 +368,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // Replaces the module with "mobileNew" whenever ComUtils.checkString rejects it. userId
         // and captcha go through untouched.
         module = (ComUtils.checkString(module)) ? module : "mobileNew";
-        final String finalModule = module;
-        return IovHttpApi.sendVerificationCode(userId, captcha, finalModule);
+        return IovHttpApi.sendVerificationCode(userId, captcha, module);
     }
 
     @Override
@@ -1860,7 +1859,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // A vin or stored list rejected by checkString returns null without parsing anything.
         if (ComUtils.checkString(vin) && ComUtils.checkString(vehicleData)) {
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-            List<TcVehicleProfile> list = (List<TcVehicleProfile>) gson.fromJson(vehicleData,
+            List<TcVehicleProfile> list = gson.fromJson(vehicleData,
                     new TypeToken<List<TcVehicleProfile>>() {
                     }.getType());
             if (list != null && list.size() > 0) {

@@ -44,7 +44,7 @@ public class PushNotifyEntity {
         }
         if (extraMap != null) {
             try {
-                MsgCoreEntity = (MsgCoreEntity) MapBeanUtil.toBean(MsgCoreEntity.class, extraMap);
+                MsgCoreEntity = MapBeanUtil.toBean(MsgCoreEntity.class, extraMap);
                 Gson gson = new Gson();
                 MsgCoreEntity.ServiceResult serviceResult = gson.fromJson(extraMap.get("serviceResult"), MsgCoreEntity.ServiceResult.class);
                 MsgCoreEntity.setServiceResult(serviceResult);
