@@ -4,7 +4,7 @@
  * RxJava Observable or Retrofit Call unchanged. Some methods do extra work. Argument checks return
  * Observable.error instead of sending a request, and flatMap steps act on a successful response by
  * clearing the account, caching the vehicle list under "vehicle_list" or switching the current
- * vehicle. State is shared through the static instance mConfig, which holds the Context and the
+ * vehicle. State is shared through the static field instance, which holds the Context and the
  * current TcVehicleProfile, and through static HttpConfig settings. The Context constructor must
  * run before initConfig, which reads that Context and throws when it is missing.
  */
@@ -166,10 +166,10 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      * through it rather than through this, so state written via any object of this class is seen
      * by all of them.
      */
-    private static IovSdkImpl mConfig;
+    private static IovSdkImpl instance;
     /**
      * Set only by the Context constructor. getContext and the PushManager.init call in initConfig
-     * read it from mConfig.
+     * read it from instance.
      */
     private Context mContext;
     /**
@@ -189,10 +189,10 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      * a plain getInstance call.
      */
     public static IovSdkImpl getInstance() {
-        if (mConfig == null) {
-            mConfig = new IovSdkImpl();
+        if (instance == null) {
+            instance = new IovSdkImpl();
         }
-        return mConfig;
+        return instance;
     }
 
     /**
@@ -220,11 +220,11 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // Reads the shared instance, not this, so a context given to the Context constructor is
         // visible from any instance. Until that constructor has run, every call throws, and so
         // does initConfig, which calls this.
-        if (mConfig.mContext == null) {
+        if (instance.mContext == null) {
             throw new RuntimeException("Context is null! Please call the init() method");
         }
 
-        return mConfig.mContext;
+        return instance.mContext;
     }
 
     @Override
@@ -294,7 +294,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                                     throws Exception {
                                 if (result.isSuccess()) {
                                     SystemUtil.sendReceiver(
-                                            mConfig.mContext, BroadcastAction.ACTION_RELOGIN,
+                                            instance.mContext, BroadcastAction.ACTION_RELOGIN,
                                             LogoutType.LOGOUT);
                                     AccountUtil.clearAccount();
                                 }
@@ -332,7 +332,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
 
                                 if (result != null && result.isSuccess()) {
                                     SystemUtil.sendReceiver(
-                                            mConfig.mContext, BroadcastAction.ACTION_RELOGIN,
+                                            instance.mContext, BroadcastAction.ACTION_RELOGIN,
                                             LogoutType.LOGOUT);
                                     AccountUtil.clearAccount();
                                 }
@@ -860,9 +860,9 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public TcVehicleProfile getVehicle() {
         String vin = CommonOpenApi.getInstance().getVinCode();
-        if (mConfig.tcVehicleProfile != null && ComUtils.checkString(vin) && vin.equals(mConfig
+        if (instance.tcVehicleProfile != null && ComUtils.checkString(vin) && vin.equals(instance
                 .tcVehicleProfile.getVin())) {
-            return mConfig.tcVehicleProfile;
+            return instance.tcVehicleProfile;
         } else {
             // On a miss only the vehicle data and the cache change. The vin code and tem id in
             // CommonOpenApi stay as they are, unlike in setVehicle.
@@ -871,7 +871,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                 Gson gson = new Gson();
                 String vehicleJson = gson.toJson(profile);
                 CommonOpenApi.getInstance().setVehicleData(vehicleJson);
-                mConfig.tcVehicleProfile = (profile);
+                instance.tcVehicleProfile = (profile);
                 return profile;
             }
         }
@@ -1656,7 +1656,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
      * and vehicle JSON. A null profile resets all three CommonOpenApi values to empty strings.
      */
     public void setVehicle(TcVehicleProfile profile) {
-        mConfig.tcVehicleProfile = profile;
+        instance.tcVehicleProfile = profile;
         CommonOpenApi.getInstance().setVinCode((profile != null) ? profile.getVin() : "");
         CommonOpenApi.getInstance().setTemId((profile != null) ? profile.getTemId() : "");
         CommonOpenApi.getInstance()
@@ -1806,7 +1806,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         if (CheckUtil.isNotEmpty(config.getPushKey())
                 && CheckUtil.isNotEmpty(config.getPushSecret())) {
             PushManager.init(
-                    mConfig.mContext
+                    instance.mContext
                     , config.getPushKey()
                     , config.getPushSecret()
             );
@@ -1836,12 +1836,12 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
         // log API is created before the context is stored and before CommonOpenApi is initialised.
         getInstance();
         CommonLogApi.creatLogOpenApi(context, appId, appSecret, token);
-        mConfig.mContext = context;
+        instance.mContext = context;
         CommonOpenApi.initComOpenAPI(context, appId, token);
         // The app id and secret are also written to HttpConfig through the setters, which skip
         // empty values.
-        mConfig.setAppId(appId);
-        mConfig.setAppSecret(appSecret);
+        instance.setAppId(appId);
+        instance.setAppSecret(appSecret);
     }
 
     @Override
