@@ -1010,7 +1010,7 @@ public class IovHttpApi {
 
     /**
      * Journey switch with a single JOU parameter valued "enable" or "disable", sent through
-     * sendJourneyControl. setIhuJourneySwitch and setCspJourneySwitch build the identical request
+     * updateJourneyLog. setIhuJourneySwitch and setCspJourneySwitch build the identical request
      * but send it through other service methods.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setJourneySwitch(String userId, String vin, boolean enable) {
@@ -1118,7 +1118,7 @@ public class IovHttpApi {
     }
 
     /**
-     * Same JOU request as setJourneySwitch, sent through sendIhuRemoteControl.
+     * Same JOU request as setJourneySwitch, sent through updateAuthorizedJourneyLog.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setIhuJourneySwitch(String userId, String vin, boolean enable) {
         ServiceParameter parameter = new ServiceParameter(ServiceParameter.PARAMETER_KEY.JOU, enable ? "enable" : "disable");
@@ -1430,7 +1430,7 @@ public class IovHttpApi {
     }
 
     /**
-     * Same JOU request as setJourneySwitch, sent through sendCspJourneyControl with the credential
+     * Same JOU request as setJourneySwitch, sent through updateJourneyLogTraced with the credential
      * arguments and prefixed headers.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setCspJourneySwitch(String clientId, String clientSecret, String grantType, String scope, Map<String, String> b3Headers, String userId, String vin, boolean enable) {

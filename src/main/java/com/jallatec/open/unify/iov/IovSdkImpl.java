@@ -385,7 +385,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     @Override
     public Observable<BaseResult> captchaVerifySms(String mobile, String smsCode, String vin,
             String userId) {
-        // Backed by IovHttpApi.sendVehicleRequest rather than a captcha call. mobile, smsCode, vin
+        // Backed by IovHttpApi.resetPin rather than a captcha call. mobile, smsCode, vin
         // and userId are passed in the same order.
         return IovHttpApi.resetPin(mobile, smsCode, vin, userId);
     }
@@ -510,7 +510,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
     }
 
     /**
-     * Variant of iovJouSwitchSet with identical arguments, backed by IovHttpApi.jouSwitchSetGDPR.
+     * Variant of iovJouSwitchSet with identical arguments, backed by IovHttpApi.setIhuJourneySwitch.
      */
     @Override
     public Observable<BaseResult<RemoteControlResponse>> iovJouSwitchSetGDPR(String paramsJson,
