@@ -797,19 +797,19 @@ public interface IovApiService {
      * Posts the caller's map as-is to create the PIN.
      */
     @POST("/member/pin")
-    Observable<BaseResult> createPin(@Body Map obj);
+    Observable<BaseResult> createPin(@Body Map params);
 
     /**
      * PUT on the status path that getPinStatus reads with GET.
      */
     @PUT("/member/pin/status")
-    Observable<BaseResult> setPinStatus(@Body Map obj);
+    Observable<BaseResult> setPinStatus(@Body Map params);
 
     /**
      * The reply is read only as the untyped BaseResult envelope.
      */
     @POST("/member/pin/verify")
-    Observable<BaseResult> verifyPin(@Body Map obj);
+    Observable<BaseResult> verifyPin(@Body Map params);
 
     /**
      * GET counterpart of updateMemberUser on the same path.
@@ -828,7 +828,7 @@ public interface IovApiService {
      * 获取百度用户XID
      */
     @GET("/auth/account/baidu/openid")
-    Observable<BaseResult<ExAuthGetUserOpenIdResponse>> getBaiduOpenId(@Query("type") String userId, @Query("clientid") String obj);
+    Observable<BaseResult<ExAuthGetUserOpenIdResponse>> getBaiduOpenId(@Query("type") String type, @Query("clientid") String clientId);
 
     /**
      * Takes no arguments, so the request URL is fixed.

@@ -1279,8 +1279,8 @@ public class IovHttpApi {
      * Same comma join as fetchVehicleStatus, sent through queryVehicleStatus.
      */
     public static Observable<BaseResult<VehicleStatusResponse>> queryVehicleStatus(String traceId, String userId, String vin,String... signalIds) {
-        String str = signalIds != null ? TextUtils.join(",", signalIds) : "";
-        return getApiService().queryVehicleStatus(traceId, userId, vin, str);
+        String signIds = signalIds != null ? TextUtils.join(",", signalIds) : "";
+        return getApiService().queryVehicleStatus(traceId, userId, vin, signIds);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryQuickControlFlag(String serviceId, String traceId, String userId, boolean flag) {
@@ -1539,8 +1539,8 @@ public class IovHttpApi {
                 buffer.append(vins[i]);
             }
         }
-        String str = buffer.toString();
-        return getApiService().getKeyUseRecords(str, key, startTime, endTime, currentPage, pageSize);
+        String vinList = buffer.toString();
+        return getApiService().getKeyUseRecords(vinList, key, startTime, endTime, currentPage, pageSize);
     }
 
     /**
