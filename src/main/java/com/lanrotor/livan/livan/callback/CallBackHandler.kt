@@ -472,9 +472,9 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
                 // into a ScheduleReservationBean that shares the same startTime, timerActivation
                 // and endTime. If the key is missing, the mapped list is null and null is passed
                 // on.
-                val scheduleList1: List<String>? = call.argument("scheduleList")
+                val scheduleStrings: List<String>? = call.argument("scheduleList")
                 val scheduleList: List<ScheduleReservationBean>? =
-                    scheduleList1?.map { item ->
+                    scheduleStrings?.map { item ->
                         ScheduleReservationBean.createScheduleReservations(
                             item,
                             startTime,
@@ -565,11 +565,11 @@ class CallBackHandler : MethodChannel.MethodCallHandler {
                 // Same toString conversion as the everyday branch, so a missing timerActivation
                 // reaches each schedule entry as "null".
                 val timerActivation = call.argument<Any>("timerActivation").toString()
-                val scheduleList1: List<String>? = call.argument("scheduleList")
+                val scheduleStrings: List<String>? = call.argument("scheduleList")
                 // Each schedule string becomes one bean. An empty list from Dart yields an empty
                 // list, and a missing list yields null.
                 val scheduleList: List<ScheduleReservationBean>? =
-                    scheduleList1?.map { item ->
+                    scheduleStrings?.map { item ->
                         ScheduleReservationBean.createScheduleReservations(
                             item,
                             startTime,
