@@ -446,7 +446,7 @@ public class IovHttpApi {
     public static Call<BaseResult<TokenEntity>> refreshToken(String refreshToken, String extra, boolean clientType) {
         JSONObject jsonStr = new JSONObject();
         jsonStr.put("refreshToken", refreshToken);
-        jsonStr.put("clientType", Boolean.valueOf(clientType));
+        jsonStr.put("clientType", clientType);
         // Every hand-built JSON body in this class uses this same UTF-8 JSON media type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
         return getApiService().refreshSession(requestBody);

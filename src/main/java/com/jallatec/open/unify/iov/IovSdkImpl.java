@@ -871,7 +871,7 @@ public class IovSdkImpl extends TspEdgeIOVSDK {
                 Gson gson = new Gson();
                 String vehicleJson = gson.toJson(profile);
                 CommonOpenApi.getInstance().setVehicleData(vehicleJson);
-                instance.tcVehicleProfile = (profile);
+                instance.tcVehicleProfile = profile;
                 return profile;
             }
         }
