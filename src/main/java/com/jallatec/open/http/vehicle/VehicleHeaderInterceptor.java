@@ -39,7 +39,7 @@ public class VehicleHeaderInterceptor implements Interceptor {
             // Printable ASCII is 32 to 126. At the first character outside that range the whole
             // stripped string is encoded and returned; for example "AB 1" is kept, but any value
             // containing a tab is fully encoded.
-            if ((c > (char) 31 && c < (char) 127)) {
+            if (c > 31 && c < 127) {
                 continue;
             }
             try {
