@@ -446,7 +446,7 @@ public class IovHttpApi {
     public static Call<BaseResult<TokenEntity>> refreshToken(String refreshToken, String extra, boolean clientType) {
         JSONObject jsonStr = new JSONObject();
         jsonStr.put("refreshToken", refreshToken);
-        jsonStr.put("clientType", Boolean.valueOf(clientType));
+        jsonStr.put("clientType", clientType);
         // Every hand-built JSON body in this class uses this same UTF-8 JSON media type.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr.toString());
         return getApiService().refreshSession(requestBody);
@@ -1010,7 +1010,7 @@ public class IovHttpApi {
 
     /**
      * Journey switch with a single JOU parameter valued "enable" or "disable", sent through
-     * sendJourneyControl. setIhuJourneySwitch and setCspJourneySwitch build the identical request
+     * updateJourneyLog. setIhuJourneySwitch and setCspJourneySwitch build the identical request
      * but send it through other service methods.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setJourneySwitch(String userId, String vin, boolean enable) {
@@ -1118,7 +1118,7 @@ public class IovHttpApi {
     }
 
     /**
-     * Same JOU request as setJourneySwitch, sent through sendIhuRemoteControl.
+     * Same JOU request as setJourneySwitch, sent through updateAuthorizedJourneyLog.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setIhuJourneySwitch(String userId, String vin, boolean enable) {
         ServiceParameter parameter = new ServiceParameter(ServiceParameter.PARAMETER_KEY.JOU, enable ? "enable" : "disable");
@@ -1279,8 +1279,8 @@ public class IovHttpApi {
      * Same comma join as fetchVehicleStatus, sent through queryVehicleStatus.
      */
     public static Observable<BaseResult<VehicleStatusResponse>> queryVehicleStatus(String traceId, String userId, String vin,String... signalIds) {
-        String str = signalIds != null ? TextUtils.join(",", signalIds) : "";
-        return getApiService().queryVehicleStatus(traceId, userId, vin, str);
+        String signIds = signalIds != null ? TextUtils.join(",", signalIds) : "";
+        return getApiService().queryVehicleStatus(traceId, userId, vin, signIds);
     }
 
     public static Observable<BaseResult<ServiceResult>> queryQuickControlFlag(String serviceId, String traceId, String userId, boolean flag) {
@@ -1430,7 +1430,7 @@ public class IovHttpApi {
     }
 
     /**
-     * Same JOU request as setJourneySwitch, sent through sendCspJourneyControl with the credential
+     * Same JOU request as setJourneySwitch, sent through updateJourneyLogTraced with the credential
      * arguments and prefixed headers.
      */
     public static Observable<BaseResult<RemoteControlResponse>> setCspJourneySwitch(String clientId, String clientSecret, String grantType, String scope, Map<String, String> b3Headers, String userId, String vin, boolean enable) {
@@ -1539,8 +1539,8 @@ public class IovHttpApi {
                 buffer.append(vins[i]);
             }
         }
-        String str = buffer.toString();
-        return getApiService().getKeyUseRecords(str, key, startTime, endTime, currentPage, pageSize);
+        String vinList = buffer.toString();
+        return getApiService().getKeyUseRecords(vinList, key, startTime, endTime, currentPage, pageSize);
     }
 
     /**
